@@ -1,0 +1,5 @@
+package com.selnelix.pdbusconverge.homepage.home.Model;
+
+public interface PeopleTableModel extends IModel{
+    void LoadPeopleTable(AsyncCallback callback, String recNo, String recSize, String departmentId);
+}

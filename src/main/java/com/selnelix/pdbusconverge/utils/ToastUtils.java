@@ -1,0 +1,7 @@
+package com.selnelix.pdbusconverge.utils;
+
+/**
+ * Empty class; UpDateUtils builds its toasts with Toast.makeText itself.
+ */
+public class ToastUtils {
+}
