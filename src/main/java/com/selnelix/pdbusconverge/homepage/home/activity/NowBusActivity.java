@@ -210,7 +210,7 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
         Thread thread = new Thread() {
             @Override
             public void run() {
-                String urlRealBus = "http://203.0.113.10:8003/apiKw/carMonitor?lineid=" + lineid
+                String urlRealBus = getString(R.string.realtime_url) + "/apiKw/carMonitor?lineid=" + lineid
                         + "&direction=" + direction + "&stopid=" + stopid;
                 StringRequest request = new StringRequest(Request.Method.GET, urlRealBus, new Response.Listener<String>() {
                     @Override
