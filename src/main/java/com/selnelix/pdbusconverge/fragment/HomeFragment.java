@@ -448,15 +448,15 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
             if (i == 0) {
                 p_totle = mlist.get("人事").get(0).getValue1();  //总数
                 p_jsy = mlist.get("人事").get(0).getValue2();   //驾驶员
-                p_spy = mlist.get("人事").get(1).getValue3();
-                p_ddy = mlist.get("人事").get(2).getValue2();
-                p_xlg = mlist.get("人事").get(1).getValue2();
-                p_gly = mlist.get("人事").get(0).getValue3();
+                p_spy = mlist.get("人事").get(0).getValue3();
+                p_ddy = mlist.get("人事").get(1).getValue2();
+                p_xlg = mlist.get("人事").get(1).getValue3();
+                p_gly = mlist.get("人事").get(2).getValue2();
                 p_fwry = mlist.get("人事").get(2).getValue3();
 
                 String time = "2018-05-24";
                 String id = "a";
-                peopledb = new home_people(null, time, id, p_totle, p_jsy, p_spy, p_ddy, p_xlg, p_gly, p_fwry);
+                peopledb = new home_people(null, time, id, p_totle, p_jsy, p_ddy, p_gly, p_spy, p_xlg, p_fwry);
                 //插入
                 dbdao.insert(peopledb);
 
@@ -559,15 +559,15 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
         if (position == 0) {
             p_totle = dataset.get("人事").get(0).getValue1();  //总数
             p_jsy = dataset.get("人事").get(0).getValue2();   //驾驶员
-            p_spy = dataset.get("人事").get(1).getValue3();
-            p_ddy = dataset.get("人事").get(2).getValue2();
-            p_xlg = dataset.get("人事").get(1).getValue2();
-            p_gly = dataset.get("人事").get(0).getValue3();
+            p_spy = dataset.get("人事").get(0).getValue3();
+            p_ddy = dataset.get("人事").get(1).getValue2();
+            p_xlg = dataset.get("人事").get(1).getValue3();
+            p_gly = dataset.get("人事").get(2).getValue2();
             p_fwry = dataset.get("人事").get(2).getValue3();
 
             String time = "2018-08-28.";
             String id = "a";
-            peopledb = new home_people(Long.valueOf(1), time, id, p_totle, p_jsy, p_spy, p_ddy, p_xlg, p_gly, p_fwry);
+            peopledb = new home_people(Long.valueOf(1), time, id, p_totle, p_jsy, p_ddy, p_gly, p_spy, p_xlg, p_fwry);
             //更新
             dbdao.update(peopledb);
 
