@@ -1,0 +1,7 @@
+package com.selnelix.pdbusconverge.utils;
+
+/**
+ * Empty class; HomeFragment only declares a field of this type and never uses it.
+ */
+public class PopupMenu {
+}
