@@ -38,7 +38,7 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
      * Indexed by page number, so pages run 0 to 4. A higher page throws
      * ArrayIndexOutOfBoundsException on the first load.
      */
-    private String[] type1s = {"test", "杨高", "上南", "金高", "南汇"};
+    private String[] type1s = {"", "杨高", "上南", "金高", "南汇"};
     private boolean isCreateView = false;
     private boolean isLoadData = false;
     /**
