@@ -9,6 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.app.MyApplication;
 import com.selnelix.pdbusconverge.homepage.home.Model.LineMapModel;
 import com.selnelix.pdbusconverge.homepage.home.bean.LineMap_AllLdlyEntity;
@@ -34,7 +35,7 @@ import org.dom4j.io.SAXReader;
  */
 
 public class LineMapModelImpl implements LineMapModel {
-    String url = "http://203.0.113.10:8003";
+    String url = MyApplication.getContext().getString(R.string.realtime_url);
     private List<LinemMap_RTimeEntity> mlist = new ArrayList<>();
     LinemMap_RTimeEntity entity = new LinemMap_RTimeEntity();
     LineMap_AllLdlyEntity entity2 = new LineMap_AllLdlyEntity();
@@ -138,7 +139,7 @@ public class LineMapModelImpl implements LineMapModel {
 
     @Override
     public void LoadZhandian(AsyncCallback callback, String lineid) {
-        String url= "http://203.0.113.10:8003/api/getLine?lineid="+lineid;
+        String url= MyApplication.getContext().getString(R.string.realtime_url) + "/api/getLine?lineid="+lineid;
         final AsyncCallback finalcallback = callback;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

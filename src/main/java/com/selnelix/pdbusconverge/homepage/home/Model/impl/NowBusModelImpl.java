@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.app.MyApplication;
 import com.selnelix.pdbusconverge.homepage.home.Model.NowBusModel;
 import com.selnelix.pdbusconverge.utils.XmltoMap;
@@ -13,7 +14,7 @@ import org.dom4j.DocumentException;
 public class NowBusModelImpl implements NowBusModel {
     @Override
     public void LoadZhandian(AsyncCallback callback,  String lineid) {
-        String url= "http://203.0.113.10:8003/api/getLine?lineid="+lineid;
+        String url= MyApplication.getContext().getString(R.string.realtime_url) + "/api/getLine?lineid="+lineid;
         final AsyncCallback finalcallback = callback;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
