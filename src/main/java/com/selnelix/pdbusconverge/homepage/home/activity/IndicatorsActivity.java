@@ -69,8 +69,10 @@ public class IndicatorsActivity extends AppCompatActivity {
         if (url == null || url.equals("")) {
             url = MyApplication.getBaseUrl() + "bczxl";
         }
-        // Missing st or et extras are appended as the text "null".
-        url = url + "?st=" + st + "&et=" + et;
+        // HomeFragment sends a url that already carries its range, and no st or et extras.
+        if (st != null) {
+            url = url + "?st=" + st + "&et=" + et;
+        }
         titles.setText(title);
         webView.setWebViewClient(client);
         webView.loadUrl(url);                //加载页面
