@@ -11,7 +11,7 @@ import android.widget.NumberPicker;
 import java.util.Calendar;
 
 /**
- * Dialog picking a year (the last ten up to this one) and a month. The listener gets the month
+ * Dialog picking a year (the last ten up to the next one) and a month. The listener gets the month
  * 0-based; the dialog closes unless the listener returns true.
  */
 public class SelectDateDialog extends Dialog {
@@ -26,7 +26,7 @@ public class SelectDateDialog extends Dialog {
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         yearPicker = new NumberPicker(context);
         yearPicker.setMinValue(thisYear - 10);
-        yearPicker.setMaxValue(thisYear);
+        yearPicker.setMaxValue(thisYear + 1);
         monthPicker = new NumberPicker(context);
         String[] months = new String[12];
         for (int i = 0; i < months.length; i++) {
