@@ -157,10 +157,7 @@ public class StandInServer {
         return p;
     }
 
-    /**
-     * The first value of a name wins: IndicatorsActivity appends "?st=..&et=.." to a url from
-     * HomeFragment that already carries both.
-     */
+    /** The first value of a name wins: the query string's before the form body's. */
     private static void addForm(Map<String, String> p, String form) throws UnsupportedEncodingException {
         if (form == null || form.isEmpty()) {
             return;
@@ -233,9 +230,9 @@ public class StandInServer {
 
     // ---- indicators ----
 
-    /** Dates are read from their first ten characters (yyyy-MM-dd): see addForm. */
+    /** Dates come as yyyy-MM-dd. */
     private static LocalDate date(Map<String, String> p, String key) {
-        return LocalDate.parse(val(p, key).substring(0, 10));
+        return LocalDate.parse(val(p, key));
     }
 
     /**
