@@ -147,6 +147,8 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
         if (adapter == null) {
             adapter = new CarListAdapter(clist,CarListActivity.this);
             mSuperRecyclerView.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
         }
         if (mSuperRecyclerView.isRefreshing()) {
             if(mBoolean){
