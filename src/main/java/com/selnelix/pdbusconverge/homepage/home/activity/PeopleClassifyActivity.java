@@ -94,6 +94,8 @@ public class PeopleClassifyActivity extends BaseActivity implements IPeopleTable
         if(adapter == null){
             adapter = new PeopleTableAdapter(morepeopleList);
             superRecyclerView.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
         }
         no_data.setVisibility(View.GONE);
         i++;
