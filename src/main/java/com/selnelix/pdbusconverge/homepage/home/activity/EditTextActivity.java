@@ -189,10 +189,10 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                     Map<String,String> map =new HashMap<>();
                     map.put("id",list.get(position).get("id"));
                     map.put("xlmc",list.get(position).get("mc"));
-                    // People rows already carry flag and time, set from TAG and the fetch time
-                    // when getPeople parsed the response.
+                    // People rows already carry flag, set from TAG when getPeople parsed the
+                    // response; the time is the click's, as for lines and cars.
                     map.put("flag",list.get(position).get("flag"));
-                    map.put("time",list.get(position).get("time"));
+                    map.put("time",getNowTime());
                     map.put("mc2",list.get(position).get("mc2"));
                     map.put("hrms",list.get(position).get("hrms"));
                     if(!queryID(list.get(position).get("id")).equals("")){
