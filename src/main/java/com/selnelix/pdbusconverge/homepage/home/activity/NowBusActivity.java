@@ -64,8 +64,8 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
     private String StartStationEndTime; //正向末班车时间
     private String EndStationEndTime;   //反向末班车时间
     /**
-     * Holds one index into the current direction's stop list per vehicle; it is replaced only on
-     * responses that report vehicles.
+     * Holds one index into the current direction's stop list per vehicle; every response replaces
+     * it, so a direction without vehicles shows none.
      */
     private List<Integer> listCarID;
     private View rbnow4_exchangelayout;
@@ -216,7 +216,7 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
                     @Override
                     public void onResponse(String info) {
                         // Counts the child elements of every "cars" element under the root; a
-                        // count of zero skips the position update.
+                        // count of zero places no vehicle.
                         int number = 0;
                         try {
                             Document document = DocumentHelper.parseText(info.toString());
@@ -237,12 +237,12 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
                         } catch (DocumentException e) {
                             e.printStackTrace();
                         }
+                        listCarID = new ArrayList<>();
                         if (number != 0) {
                             Map<String, Map> infoA = new HashMap();
 
                             try {
                                 infoA = XmltoMap.xml2map(info);
-                                listCarID = new ArrayList<>();
                                 List<Map> list = new ArrayList<>();
                                 list = (List<Map>) infoA.get("result").get("car");
                                 if (list == null) {
