@@ -44,23 +44,17 @@ public class LineMapActivity extends BaseActivity implements LineMapView {
     }
 
     /**
-     * The route of the current direction: direction "0" is the zdly list under "true", any other
-     * the list under "false".
+     * The route: the line's points (ldly) in order, geom "lon,lat", each named by the stop it is at
+     * (MC, "" between stops).
      */
     @Override
     public void showLine(LineMap_AllLdlyEntity lineMap_allLdlyEntity) {
         List<double[]> points = new ArrayList<>();
         List<String> names = new ArrayList<>();
-        if (direction.equals("0")) {
-            for (LineMap_AllLdlyEntity.zdlyList.trueList p : lineMap_allLdlyEntity.getZdly().getAdly_true()) {
-                points.add(new double[]{Double.parseDouble(p.getG_lonx()), Double.parseDouble(p.getG_laty())});
-                names.add(p.getStatiozdn_name());
-            }
-        } else {
-            for (LineMap_AllLdlyEntity.zdlyList.falseList p : lineMap_allLdlyEntity.getZdly().getAdly_false()) {
-                points.add(new double[]{Double.parseDouble(p.getG_lonx()), Double.parseDouble(p.getG_laty())});
-                names.add(p.getStatiozdn_name());
-            }
+        for (LineMap_AllLdlyEntity.ldlyList p : lineMap_allLdlyEntity.getLdly()) {
+            String[] geom = p.getGeom().split(",");
+            points.add(new double[]{Double.parseDouble(geom[0]), Double.parseDouble(geom[1])});
+            names.add(p.getMC());
         }
         routeView.setRoute(points, names);
     }
