@@ -3,8 +3,6 @@ package com.selnelix.pdbusconverge.homepage.home.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 
 import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.activity.BaseActivity;
+import com.selnelix.pdbusconverge.homepage.home.adapter.TypePagerAdapter;
 import com.selnelix.pdbusconverge.homepage.home.fragment.CarTypeFragment;
 import com.selnelix.pdbusconverge.homepage.home.presenter.CarHomePresenter;
 import com.selnelix.pdbusconverge.homepage.home.presenter.impl.CarHomePresenterImpl;
@@ -51,7 +50,11 @@ public class CarHomeAcitivity extends BaseActivity implements CarHomeView, View.
         ImageView back = (ImageView) findViewById(R.id.car_home_back);
         back.setOnClickListener(this);
         ViewPager viewPager = (ViewPager) findViewById(R.id.car_home_viewpager);
-        viewPager.setAdapter(new CarPagerAdapter(getSupportFragmentManager()));
+        Fragment[] pages = new Fragment[titles.length];
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = CarTypeFragment.newInstance(i);
+        }
+        viewPager.setAdapter(new TypePagerAdapter(getSupportFragmentManager(), pages, titles));
         TabLayout tabLayout = (TabLayout) findViewById(R.id.car_home_tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -73,28 +76,6 @@ public class CarHomeAcitivity extends BaseActivity implements CarHomeView, View.
                 break;
             default:
                 break;
-        }
-    }
-
-    private class CarPagerAdapter extends FragmentPagerAdapter {
-
-        CarPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return CarTypeFragment.newInstance(position);
-        }
-
-        @Override
-        public int getCount() {
-            return titles.length;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles[position];
         }
     }
 }

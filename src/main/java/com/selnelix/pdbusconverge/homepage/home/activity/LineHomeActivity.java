@@ -3,12 +3,11 @@ package com.selnelix.pdbusconverge.homepage.home.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.activity.BaseActivity;
+import com.selnelix.pdbusconverge.homepage.home.adapter.TypePagerAdapter;
 import com.selnelix.pdbusconverge.homepage.home.fragment.LineTypeFragment;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -27,29 +26,11 @@ public class LineHomeActivity extends BaseActivity {
         setContentView(R.layout.activity_line_home);
         ViewPager viewPager = (ViewPager) findViewById(R.id.line_home_viewpager);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.line_home_tab);
-        viewPager.setAdapter(new LinePagerAdapter(getSupportFragmentManager()));
+        Fragment[] pages = new Fragment[titles.length];
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = LineTypeFragment.newInstance(i);
+        }
+        viewPager.setAdapter(new TypePagerAdapter(getSupportFragmentManager(), pages, titles));
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    private class LinePagerAdapter extends FragmentPagerAdapter {
-
-        LinePagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return LineTypeFragment.newInstance(position);
-        }
-
-        @Override
-        public int getCount() {
-            return titles.length;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles[position];
-        }
     }
 }

@@ -3,12 +3,11 @@ package com.selnelix.pdbusconverge.homepage.home.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.activity.BaseActivity;
+import com.selnelix.pdbusconverge.homepage.home.adapter.TypePagerAdapter;
 import com.selnelix.pdbusconverge.homepage.home.fragment.PeopleTpyeFrafment;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -27,29 +26,12 @@ public class PeopleTotalActivity extends BaseActivity {
         ImmersionBar.with(this).init();
         setContentView(R.layout.activity_people_total);
         ViewPager viewPager = (ViewPager) findViewById(R.id.people_viewpager);
-        viewPager.setAdapter(new PeoplePagerAdapter(getSupportFragmentManager()));
+        Fragment[] pages = new Fragment[titles.length];
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = PeopleTpyeFrafment.newInstance(i);
+        }
+        viewPager.setAdapter(new TypePagerAdapter(getSupportFragmentManager(), pages, titles));
         TabLayout tabLayout = (TabLayout) findViewById(R.id.people_tablayout);
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    private class PeoplePagerAdapter extends FragmentPagerAdapter {
-        PeoplePagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return PeopleTpyeFrafment.newInstance(position);
-        }
-
-        @Override
-        public int getCount() {
-            return titles.length;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles[position];
-        }
     }
 }
