@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selnelix.pdbusconverge.Await;
 import com.selnelix.pdbusconverge.R;
+import com.selnelix.pdbusconverge.Screen;
 import com.selnelix.pdbusconverge.activity.MainActivity;
 import com.selnelix.pdbusconverge.app.MyApplication;
 import com.selnelix.pdbusconverge.fragment.HomeFragment;
@@ -145,7 +146,7 @@ public class HomeTest {
         tap(list(activity), 2, 0, true);
         CarListActivity cars = Robolectric.buildActivity(CarListActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        RecyclerView rows = recycler(cars.getWindow().getDecorView());
+        RecyclerView rows = Screen.recycler(cars.getWindow().getDecorView());
         Await.until(() -> rows.getAdapter() != null);
         assertEquals(7, rows.getAdapter().getItemCount());
     }
@@ -329,18 +330,6 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static int mask(int color, int alpha) {
         return android.graphics.Color.argb(alpha, android.graphics.Color.red(color),

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.selnelix.pdbusconverge.Await;
 import com.selnelix.pdbusconverge.R;
+import com.selnelix.pdbusconverge.Screen;
 import com.selnelix.pdbusconverge.homepage.home.activity.EditTextActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.LineDetailedActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.LineHomeActivity;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.selnelix.pdbusconverge.Await;
 import com.selnelix.pdbusconverge.R;
+import com.selnelix.pdbusconverge.Screen;
 import com.selnelix.pdbusconverge.homepage.home.activity.LineDetailedActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.LineMapActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.NowBusActivity;

@@ -1,4 +1,4 @@
-package com.selnelix.pdbusconverge.lines;
+package com.selnelix.pdbusconverge;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What a person reads on the line screens: the visible texts of a view, and the rows of a list.
+ * What a person reads on a screen: the visible texts of a view, and the rows of a list.
  */
-final class Screen {
+public final class Screen {
     private Screen() {
     }
 
     /** The visible non-empty texts under view, in drawing order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
@@ -37,7 +37,7 @@ final class Screen {
     }
 
     /** Every row the list's adapter holds, bound as it would be on screen, as its texts. */
-    static List<List<String>> rows(RecyclerView list) {
+    public static List<List<String>> rows(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<List<String>> out = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
@@ -49,7 +49,7 @@ final class Screen {
     }
 
     /** The first text of each row: for the line list, the line names. */
-    static List<String> firstTexts(RecyclerView list) {
+    public static List<String> firstTexts(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (List<String> row : rows(list)) {
             out.add(row.get(0));
@@ -57,7 +57,7 @@ final class Screen {
         return out;
     }
 
-    static RecyclerView recycler(View view) {
+    public static RecyclerView recycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
         }
