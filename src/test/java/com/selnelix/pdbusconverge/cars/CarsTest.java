@@ -81,6 +81,7 @@ public class CarsTest {
         RecyclerView rows = rows(list);
         Await.until(() -> rows.getChildCount() > 0);
         assertEquals(Arrays.asList("沪B76108", "沪B27444", "沪B12469"), plates(rows));
+        assertEquals("上南一车队", ((TextView) rows.getChildAt(0).findViewById(R.id.car_districtunit)).getText().toString());
         assertEquals("上南公司", ((TextView) rows.getChildAt(0).findViewById(R.id.car_fgsmc)).getText().toString());
         assertEquals("混合动力", ((TextView) rows.getChildAt(0).findViewById(R.id.car_fueltype)).getText().toString());
         assertEquals("12000mm", ((TextView) rows.getChildAt(0).findViewById(R.id.car_bodylenght)).getText().toString());
@@ -218,13 +219,13 @@ public class CarsTest {
     private static List<String> plates(RecyclerView rows) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            out.add(text(rows.getChildAt(i), R.id.car_districtunit));
+            out.add(text(rows.getChildAt(i), R.id.car_platenumber));
         }
         return out;
     }
 
     private static String last(RecyclerView rows) {
-        return text(rows.getChildAt(rows.getChildCount() - 1), R.id.car_districtunit);
+        return text(rows.getChildAt(rows.getChildCount() - 1), R.id.car_platenumber);
     }
 
     private static String text(View root, int id) {

@@ -61,9 +61,9 @@ public class CarListAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.Base
                                  int position, final CarListEntity data) {
         // The cast always holds, because createViewHolder only ever creates ProductHolder.
         final ProductHolder productHolder = (ProductHolder) holder;
-        productHolder.car_platenumber.setText(data.getDistrictunit());
+        productHolder.car_platenumber.setText(data.getPlatenumber());
         productHolder.car_autoage.setText(data.getAutoage());
-        productHolder.car_districtunit.setText(data.getPlatenumber());
+        productHolder.car_districtunit.setText(data.getDistrictunit());
         productHolder.car_fgsmc.setText(data.getFgsmc());
         productHolder.car_line.setText(data.getLine());
         productHolder.car_fueltype.setText(data.getFueltype());
