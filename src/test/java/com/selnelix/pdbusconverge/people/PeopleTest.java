@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selnelix.pdbusconverge.Await;
+import com.selnelix.pdbusconverge.BrokenServer;
 import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.app.MyApplication;
 import com.selnelix.pdbusconverge.homepage.home.activity.EditTextActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -42,6 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -224,6 +227,7 @@ public class PeopleTest {
         ImageView header = (ImageView) none.findViewById(R.id.iv);
         assertEquals(R.mipmap.man, shadowOf(header.getDrawable()).getCreatedFromResId());
         Await.until(() -> "抱歉!没有该详情".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", ((TextView) none.findViewById(R.id.xq_employeename)).getText().toString());
         assertEquals(R.mipmap.man, shadowOf(header.getDrawable()).getCreatedFromResId());
 
@@ -235,6 +239,21 @@ public class PeopleTest {
         ImageView photo = (ImageView) noPhoto.findViewById(R.id.iv);
         Await.until(() -> photo.getDrawable() != null);
         assertEquals(R.mipmap.man, shadowOf(photo.getDrawable()).getCreatedFromResId());
+    }
+
+    /** No server, or a body that is no person: the toast, and the loading dialog goes. */
+    @Test
+    public void failedOrMalformedDetailsHideTheLoadingDialog() throws Exception {
+        StandInServer.stop();
+        openDetail("E0017");
+        Await.until(() -> "人员请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        BrokenServer.answer("error");
+        ShadowToast.reset();
+        openDetail("E0017");
+        Await.until(() -> "人员请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static PeopleClassifyActivity openList(String unit, String type) {

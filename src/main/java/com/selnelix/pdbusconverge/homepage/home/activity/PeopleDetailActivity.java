@@ -106,8 +106,8 @@ public class PeopleDetailActivity extends AppCompatActivity {
                             .load(list.getEmpimg())
                             .transform(new GlideRoundTransform(PeopleDetailActivity.this))
                             .into(ivs);
-                    // This is the only place the loading dialog opened in getData is hidden. The
-                    // empty-response, exception and error-listener paths do not reach it.
+                    // Hides the loading dialog opened in getData once the views are filled. The
+                    // empty-response, exception and error-listener paths hide it themselves.
                     LoadingUtils.hideDialog();
                     break;
             }
@@ -167,12 +167,12 @@ public class PeopleDetailActivity extends AppCompatActivity {
                     public void onResponse(String response) {
 
                         try {
-                            // An empty body means no record was found: a toast is shown and no
-                            // view is updated.
+                            // An empty body means no record was found: a toast is shown, the
+                            // dialog hidden and no view is updated.
                             if (!response.equals("")) {
                                 // fastjson maps the response fields onto DetailPeople. Any
-                                // exception is printed and dropped, which leaves the screen
-                                // unfilled.
+                                // exception is printed and handled as a failed request, which
+                                // leaves the screen unfilled.
                                 list = JSON.parseObject(response, new TypeReference<DetailPeople>() {
                                 });
                                 Message msg = Message.obtain();
@@ -181,15 +181,19 @@ public class PeopleDetailActivity extends AppCompatActivity {
 
                             } else {
                                 Toast.makeText(getApplication(), "抱歉!没有该详情", Toast.LENGTH_SHORT).show();
+                                LoadingUtils.hideDialog();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplication(), "人员请求失败", Toast.LENGTH_SHORT).show();
+                            LoadingUtils.hideDialog();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        Toast.makeText(getApplication(), "人员请求失败", Toast.LENGTH_SHORT).show();
+                        LoadingUtils.hideDialog();
                     }
                 }) {
                     @Override
