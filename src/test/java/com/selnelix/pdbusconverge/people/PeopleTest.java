@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.selnelix.pdbusconverge.Await;
 import com.selnelix.pdbusconverge.BrokenServer;
 import com.selnelix.pdbusconverge.R;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,6 +256,23 @@ public class PeopleTest {
         openDetail("E0017");
         Await.until(() -> "人员请求失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Back before the details arrive: the answer comes to a closed screen and is dropped. */
+    @Test
+    public void detailsArrivingAfterBackAreDropped() throws Exception {
+        AtomicInteger answers = new AtomicInteger();
+        RequestQueue queue = MyApplication.getContext().getQueue();
+        queue.addRequestFinishedListener(r -> answers.incrementAndGet());
+        // The queue is held until the screen is gone, so the answer comes after back.
+        queue.stop();
+        ActivityController<PeopleDetailActivity> detail =
+                Robolectric.buildActivity(PeopleDetailActivity.class, new Intent().putExtra("emid", "E0017")).setup();
+        detail.get().finish();
+        detail.pause().stop().destroy();
+        queue.start();
+        Await.until(() -> answers.get() == 1);
+        assertEquals("", ((TextView) detail.get().findViewById(R.id.xq_employeename)).getText().toString());
     }
 
     private static PeopleClassifyActivity openList(String unit, String type) {

@@ -51,11 +51,14 @@ public class PeopleDetailActivity extends AppCompatActivity {
     /**
      * Created on the main thread, so handleMessage runs on the UI thread. Message 1 means `list`
      * has just been parsed from the response and every view bound in getView can be written. Other
-     * `what` values are ignored.
+     * `what` values are ignored, and so is every message once the screen is destroyed.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // The employee name is used both as the collapsing toolbar title and in its
