@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.app.MyApplication;
 import com.selnelix.pdbusconverge.homepage.home.bean.DetailPeople;
@@ -144,7 +143,7 @@ public class PeopleDetailActivity extends AppCompatActivity {
         // Shown until the blurred load in the handler replaces it.
         iv.setImageResource(R.mipmap.man);
 
-        queue = Volley.newRequestQueue(this);
+        queue = MyApplication.getContext().getQueue();
         // Null when the starting intent has no "emid" extra. It is sent unchanged as the em_id
         // form parameter.
         emid = getIntent().getStringExtra("emid");
