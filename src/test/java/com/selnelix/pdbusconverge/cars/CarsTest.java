@@ -2,6 +2,7 @@ package com.selnelix.pdbusconverge.cars;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -25,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -133,6 +136,10 @@ public class CarsTest {
         rows.scrollBy(0, 100000);
         assertEquals(31, layout.findLastVisibleItemPosition());
         assertEquals("沪B82859", last(rows));
+        // page 3 is empty: the list stays at its end
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(31, layout.findLastVisibleItemPosition());
 
         // pulled from the top: page 1 replaces the 32 rows, and scrolling down works on the new rows
         rows.scrollToPosition(0);
@@ -165,20 +172,28 @@ public class CarsTest {
     }
 
     @Test
-    public void aFailedNextPageOnlyToastsAndKeepsTheRows() throws Exception {
+    public void aFailedRefreshOrNextPageOnlyToastsAndKeepsTheRows() throws Exception {
         CarListActivity list = openList(null, null);
         RecyclerView rows = rows(list);
         Await.until(() -> rows.getChildCount() > 0);
         StandInServer.stop();
         try {
+            list.onRefresh();
+            Await.until(() -> ShadowToast.shownToastCount() == 1);
             rows.scrollBy(0, 100000);
-            Await.until(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            Await.until(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
         } finally {
             StandInServer.start();
         }
         assertEquals(View.GONE, list.findViewById(R.id.no_data).getVisibility());
         assertEquals(20, rows.getAdapter().getItemCount());
         assertEquals("沪AD83794", last(rows));
+        // the failed page is asked for again, and added below the rows
+        rows.scrollBy(0, -200);
+        rows.scrollBy(0, 100000);
+        Await.until(() -> rows.getAdapter().getItemCount() > 20);
+        assertEquals(32, rows.getAdapter().getItemCount());
     }
 
     private static CarListActivity openList(String unit, String fueltype) {

@@ -169,6 +169,10 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
     @Override
     public void callBackError(Object error) {
         Toast.makeText(this, "请求失败", Toast.LENGTH_SHORT).show();
+        isRefresh = false;
+        if (curPage > 1) {
+            curPage--;
+        }
         if (i == 1) {
             no_data.setVisibility(View.VISIBLE);
             i++;
@@ -195,9 +199,8 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
         LoadingUtils.showDialog(this);
         adapter.notifyDataSetChanged();
         mSuperRecyclerView.setLoadingMore(false);               //增加此行禁止循环加载
-        // Scrolls by the size of the last page, e.g. 19 after a 20-item page, not by the full list
-        // length.
-        mSuperRecyclerView.moveToPosition(mlist.size() - 1);
+        // Stays on the last row shown, so the next page follows below it.
+        mSuperRecyclerView.moveToPosition(clist.size() - 1);
 
     }
 
