@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnelix.pdbusconverge.Await;
+import com.selnelix.pdbusconverge.BrokenServer;
 import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.homepage.home.activity.CarDetailedActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.CarHomeAcitivity;
@@ -37,6 +38,7 @@ import java.util.List;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -76,6 +78,28 @@ public class CarsTest {
         assertEquals(CarListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("上南", intent.getStringExtra("unitfullname"));
         assertEquals("2", intent.getStringExtra("fueltype"));
+    }
+
+    @Test
+    public void aFailedOrUnreadableCountAnswerToastsAndThePageAsksAgainWhenShownAgain() throws Exception {
+        StandInServer.stop();
+        CarHomeAcitivity home = Robolectric.buildActivity(CarHomeAcitivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.car_home_tabs);
+        Await.until(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        BrokenServer.answer("error");
+        tabs.getTabAt(2).select();
+        Await.until(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        StandInServer.stop();
+        StandInServer.start();
+        tabs.getTabAt(0).select();
+        assertEquals(Arrays.asList("7", "7", "4", "3", "5", "6"), counts(home, 0));
+        tabs.getTabAt(2).select();
+        assertEquals(Arrays.asList("1", "3", "1", "1", "1", "1"), counts(home, 2));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -109,7 +110,7 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
             switch (msg.what) {
                 // Both the network path and the cached path post this message, so the view update
                 // lives in one place. getString throws JSONException for a missing key, which
-                // stops the update before hideDialog runs.
+                // stops the update; the dialog is hidden then too.
                 case 112:
                     try {
                         car_cyc1.setText(carevents.getString(car[0]).toString());
@@ -121,6 +122,7 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
                         LoadingUtils.hideDialog();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        LoadingUtils.hideDialog();
                     }
                     break;
             }
@@ -129,8 +131,8 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
 
     public void LoadCarHome(final String unitfullname) {
         LoadingUtils.showDialog(getActivity());
-        // isLoadData becomes true on the first response. After that the cached object is shown and
-        // no new request is made.
+        // isLoadData becomes true on the first readable response. After that the cached object is
+        // shown and no new request is made.
         if (!isLoadData) {
             // The thread only enqueues the request. Volley runs it on its own threads and calls
             // the listeners on the main thread.
@@ -144,7 +146,6 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String s) {
-                                    isLoadData = true;
                                     try {
                                         // Drops two characters from each end before parsing, so
                                         // the JSON object must sit inside exactly two wrapper
@@ -152,16 +153,21 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
                                         JSONObject jsonobject = new JSONObject(s.substring(2, s.length() - 2));
                                         carevents = jsonobject;
                                         map.put(mPage, jsonobject);
+                                        isLoadData = true;
                                         Message msg = Message.obtain();
                                         msg.what = 112;
                                         handler.sendMessage(msg);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        LoadingUtils.hideDialog();
+                                        Toast.makeText(MyApplication.getContext(), "请求失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            LoadingUtils.hideDialog();
+                            Toast.makeText(MyApplication.getContext(), "请求失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                     ) {
