@@ -146,6 +146,21 @@ public class CarsTest {
     }
 
     @Test
+    public void aFailedOrUnreadableDetailAnswerClosesTheDialogWithAToast() throws Exception {
+        Intent intent = new Intent().putExtra("id", "9");
+        BrokenServer.answer("error");
+        Robolectric.buildActivity(CarDetailedActivity.class, intent).setup();
+        Await.until(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        StandInServer.stop();
+        Robolectric.buildActivity(CarDetailedActivity.class, intent).setup();
+        Await.until(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void pagesComeTwentyAtATimeAndRefreshStartsOverFromPageOne() throws Exception {
         // no filter extra: every vehicle, 32 = a page of 20 and one of 12
         CarListActivity list = openList(null, null);

@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.app.MyApplication;
@@ -115,7 +116,14 @@ public class CarDetailedActivity extends AppCompatActivity {
                 call.enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        // Called on OkHttp's thread: the dialog is closed on the main thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadingUtils.hideDialog();
+                                Toast.makeText(CarDetailedActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -130,8 +138,10 @@ public class CarDetailedActivity extends AppCompatActivity {
                                 html = str;
                                 JsontoWrite(html);
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
+                            // A body that is no vehicle fails like a lost connection.
+                            onFailure(call, new IOException(e));
                         }
                         // string() has already read the body; this close releases the connection.
                         response.body().close();
