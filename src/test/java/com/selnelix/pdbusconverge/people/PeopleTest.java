@@ -106,6 +106,30 @@ public class PeopleTest {
                 rows(activity, pageList(activity)));
     }
 
+    /** No server, or a body that is no list: the toast, the dialog goes, and the page asks again when shown. */
+    @Test
+    public void failedOrMalformedCountsHideTheDialogAndThePageAsksAgain() throws Exception {
+        StandInServer.stop();
+        PeopleTotalActivity activity = Robolectric.buildActivity(PeopleTotalActivity.class).setup().get();
+        Await.until(() -> "人员请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        BrokenServer.answer("error");
+        ShadowToast.reset();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.people_viewpager);
+        pager.setCurrentItem(1);
+        Await.until(() -> "人员请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        StandInServer.stop();
+        StandInServer.start();
+        pager.setCurrentItem(0);
+        assertEquals("驾驶员 10 人", rows(activity, pageList(activity)).get(0));
+        pager.setCurrentItem(1);
+        assertEquals(Arrays.asList("驾驶员 0 人", "售票员 0 人", "调度员 0 人", "修理工 0 人", "管理员 2 人", "服务人员 1 人"),
+                rows(activity, pageList(activity)));
+    }
+
     @Test
     public void peopleListShowsTheUnitsDriversAndARowOpensDetails() throws Exception {
         PeopleClassifyActivity activity = openList("金高", "2.1");

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -29,6 +30,7 @@ import com.selnelix.pdbusconverge.utils.LoadingUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
@@ -100,7 +102,8 @@ public class PeopleTpyeFrafment extends Fragment {
 
     /**
      * This follows the same flow as LineTypeFragment. The dialog is shown on every call and hidden
-     * by the handler, and after the first response the cached list is reused.
+     * by the handler, or with a toast when the request fails, and after the first response that
+     * parses the cached list is reused.
      */
     public void getData() {
         LoadingUtils.showDialog(getActivity());
@@ -118,14 +121,21 @@ public class PeopleTpyeFrafment extends Fragment {
                             Gson gson = new Gson();
                             list = new ArrayList<>();
                             JsonParser parser = new JsonParser();
-                            // A body that is not a JSON array makes getAsJsonArray throw
-                            // IllegalStateException.
-                            JsonArray array = parser.parse(s).getAsJsonArray();
-                            for (JsonElement elem : array) {
-                                // Each element becomes one TotalPeople, so rows appear in the
-                                // server's array order.
-                                TotalPeople totalPeople = gson.fromJson(elem, TotalPeople.class);
-                                list.add(totalPeople);
+                            try {
+                                // A body that is not a JSON array makes getAsJsonArray throw
+                                // IllegalStateException; it is handled as a failed request.
+                                JsonArray array = parser.parse(s).getAsJsonArray();
+                                for (JsonElement elem : array) {
+                                    // Each element becomes one TotalPeople, so rows appear in the
+                                    // server's array order.
+                                    TotalPeople totalPeople = gson.fromJson(elem, TotalPeople.class);
+                                    list.add(totalPeople);
+                                }
+                            } catch (JsonParseException | IllegalStateException e) {
+                                isLoadData = false;
+                                LoadingUtils.hideDialog();
+                                Toast.makeText(MyApplication.getContext(), "人员请求失败", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             map.put(mPage, list);
                             // Volley runs this listener on the main thread, so list and map are
@@ -137,7 +147,8 @@ public class PeopleTpyeFrafment extends Fragment {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-
+                            LoadingUtils.hideDialog();
+                            Toast.makeText(MyApplication.getContext(), "人员请求失败", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
