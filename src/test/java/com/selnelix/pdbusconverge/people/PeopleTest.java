@@ -282,20 +282,23 @@ public class PeopleTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Back before the details arrive: the answer comes to a closed screen and is dropped. */
+    /** Back before the counts or the details arrive: each answer comes to a closed screen and is dropped. */
     @Test
-    public void detailsArrivingAfterBackAreDropped() throws Exception {
+    public void answersArrivingAfterBackAreDropped() throws Exception {
         AtomicInteger answers = new AtomicInteger();
         RequestQueue queue = MyApplication.getContext().getQueue();
         queue.addRequestFinishedListener(r -> answers.incrementAndGet());
-        // The queue is held until the screen is gone, so the answer comes after back.
+        // The queue is held until the screens are gone, so the answers come after back.
         queue.stop();
+        ActivityController<PeopleTotalActivity> home = Robolectric.buildActivity(PeopleTotalActivity.class).setup();
         ActivityController<PeopleDetailActivity> detail =
                 Robolectric.buildActivity(PeopleDetailActivity.class, new Intent().putExtra("emid", "E0017")).setup();
         detail.get().finish();
         detail.pause().stop().destroy();
+        home.get().finish();
+        home.pause().stop().destroy();
         queue.start();
-        Await.until(() -> answers.get() == 1);
+        Await.until(() -> answers.get() == 2);
         assertEquals("", ((TextView) detail.get().findViewById(R.id.xq_employeename)).getText().toString());
     }
 

@@ -173,9 +173,15 @@ public class PeopleTpyeFrafment extends Fragment {
     }
 
 
+    /**
+     * Ignores the counts once the fragment has left its activity (back before the answer).
+     */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 111:
                     // A new adapter is built each time, over whatever list currently holds.
