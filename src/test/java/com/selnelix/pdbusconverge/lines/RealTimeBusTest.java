@@ -16,6 +16,7 @@ import com.selnelix.pdbusconverge.homepage.home.activity.LineDetailedActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.LineMapActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.NowBusActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,12 @@ public class RealTimeBusTest {
         StandInServer.start();
     }
 
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+        StandInServer.start();
+    }
+
     @Test
     public void aLinesRealTimeBusesShowItsStopsWithTheBusWhereItIs() throws Exception {
         Intent line = new Intent().putExtra("lineCode", "1050169").putExtra("title", "169");
@@ -80,12 +87,7 @@ public class RealTimeBusTest {
 
     @Test
     public void switchingDirectionShowsTheOtherStopsTimesAndVehiclesEvenNone() throws Exception {
-        Intent intent = new Intent().putExtra("linename", "783").putExtra("lineid", "1050783")
-                .putExtra("linegongsi", "杨高公司").putExtra("uplinename", "杨高中路博山东路")
-                .putExtra("uplineendname", "杨高中路民生路").putExtra("StartStationFirstTime", "05:15")
-                .putExtra("StartStationEndTime", "23:15").putExtra("EndStationFirstTime", "05:35")
-                .putExtra("EndStationEndTime", "22:35");
-        NowBusActivity bus = Robolectric.buildActivity(NowBusActivity.class, intent).setup().get();
+        NowBusActivity bus = Robolectric.buildActivity(NowBusActivity.class, line783()).setup().get();
         RecyclerView stops = (RecyclerView) bus.findViewById(R.id.zhandian_list);
         Await.until(() -> stops.getAdapter() != null);
         assertEquals(rows(STOPS_783, 3, 6), stops(stops));
@@ -102,6 +104,14 @@ public class RealTimeBusTest {
         switchDirection(bus, stops);
         assertEquals(Arrays.asList("杨高中路博山东路", "杨高中路民生路", "05:15", "23:15"), header(bus));
         assertEquals(rows(STOPS_783, 3, 6), stops(stops));
+    }
+
+    @Test
+    public void aSwitchBeforeTheStopsHaveLoadedKeepsTheDirection() throws Exception {
+        StandInServer.stop();
+        NowBusActivity bus = Robolectric.buildActivity(NowBusActivity.class, line783()).setup().get();
+        bus.findViewById(R.id.rbnow4_exchangelayout).performClick();
+        assertEquals(Arrays.asList("杨高中路博山东路", "杨高中路民生路", "05:15", "23:15"), header(bus));
     }
 
     @Test
@@ -153,6 +163,14 @@ public class RealTimeBusTest {
             return maxBlue > 0 && red > 0;
         });
         return ((double) seen[3] / seen[2] - seen[0]) / (seen[1] - seen[0]);
+    }
+
+    private static Intent line783() {
+        return new Intent().putExtra("linename", "783").putExtra("lineid", "1050783")
+                .putExtra("linegongsi", "杨高公司").putExtra("uplinename", "杨高中路博山东路")
+                .putExtra("uplineendname", "杨高中路民生路").putExtra("StartStationFirstTime", "05:15")
+                .putExtra("StartStationEndTime", "23:15").putExtra("EndStationFirstTime", "05:35")
+                .putExtra("EndStationEndTime", "22:35");
     }
 
     private static void switchDirection(NowBusActivity bus, RecyclerView stops) throws Exception {

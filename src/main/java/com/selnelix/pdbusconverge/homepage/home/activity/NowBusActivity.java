@@ -206,15 +206,20 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
             this.stopid = zdlistfan.get(zdlistfan.size() - 1).getZdid();
         }
 
+        final String requested = direction;
         // The thread only enqueues the request; Volley delivers onResponse on the main thread.
         Thread thread = new Thread() {
             @Override
             public void run() {
                 String urlRealBus = getString(R.string.realtime_url) + "/apiKw/carMonitor?lineid=" + lineid
-                        + "&direction=" + direction + "&stopid=" + stopid;
+                        + "&direction=" + requested + "&stopid=" + stopid;
                 StringRequest request = new StringRequest(Request.Method.GET, urlRealBus, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String info) {
+                        // 换向后旧方向的回复不再画
+                        if (!requested.equals(direction)) {
+                            return;
+                        }
                         // Counts the child elements of every "cars" element under the root; a
                         // count of zero places no vehicle.
                         int number = 0;
@@ -276,8 +281,8 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
                                 e.printStackTrace();
                             }
                         }
-                        // Sent whether or not parsing succeeded, so every response redraws the
-                        // list. A failed request reaches only the empty error listener and leaves
+                        // Sent whether or not parsing succeeded, so every response for the
+                        // direction shown redraws the list. A failed request reaches only the empty error listener and leaves
                         // the list as it was.
                         Message message = Message.obtain();
                         message.what = 100;
@@ -325,6 +330,10 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
                 finish();
                 break;
             case R.id.rbnow4_exchangelayout:
+                // 站点尚未加载时不换向
+                if (zdlist == null || zdlistfan == null) {
+                    break;
+                }
                 Change();
                 break;
             // stopid is the terminal stop of the direction shown, as set by the last getCarNum
