@@ -74,6 +74,11 @@ public class RealTimeBusTest {
                 "首班:", "05:00", "末班:", "23:00"), Screen.texts(bus.findViewById(android.R.id.content)).subList(0, 12));
         // One vehicle: the solid icon at the first stop only
         assertEquals(rows(STOPS_169, 1), stops(stops));
+        // The first stop's row, bound again into a holder that showed another stop, shows its own
+        RecyclerView.ViewHolder holder = stops.getAdapter().createViewHolder(stops, 0);
+        stops.getAdapter().bindViewHolder(holder, 3);
+        stops.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("1 张杨路福山路", String.join(" ", Screen.texts(holder.itemView)));
 
         bus.findViewById(R.id.rb4now_map).performClick();
         Intent map = shadowOf(bus).getNextStartedActivity();

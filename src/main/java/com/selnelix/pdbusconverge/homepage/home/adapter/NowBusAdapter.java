@@ -71,8 +71,8 @@ public class NowBusAdapter extends RecyclerView.Adapter<NowBusAdapter.ViewHolder
     @Override
     public void onBindViewHolder(NowBusAdapter.ViewHolder holder, int position) {
         if (position == onclickId) {
+            holder.zdname.setText(mDataList.get(position).getZdname());
             if (isfirst) {
-                holder.zdname.setText(mDataList.get(position).getZdname());
                 isfirst = false;
             }
         } else {
