@@ -15,6 +15,8 @@ import com.selnelix.pdbusconverge.Screen;
 import com.selnelix.pdbusconverge.homepage.home.activity.LineDetailedActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.LineMapActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.NowBusActivity;
+import com.selnelix.pdbusconverge.homepage.home.Model.IModel;
+import com.selnelix.pdbusconverge.homepage.home.Model.impl.LineMapModelImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import standin.StandInServer;
 
@@ -131,6 +136,15 @@ public class RealTimeBusTest {
         assertEquals(0.75, vehicleAlongRoute(map("1", "10016")), 0.05);
     }
 
+    @Test
+    public void eachVehicleLoadGivesTheVehiclesOnceAndTheRouteCanBeSerialized() throws Exception {
+        LineMapModelImpl model = new LineMapModelImpl();
+        assertEquals(1, ((List) answer(cb -> model.LoadCarRealTime(cb, "1050169", "0", "10008"))).size());
+        assertEquals(1, ((List) answer(cb -> model.LoadCarRealTime(cb, "1050169", "0", "10008"))).size());
+        // As putting it into an intent's extras does
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(answer(cb -> model.LoadData(cb, "1050169")));
+    }
+
     private static LineMapActivity map(String direction, String stopid) {
         Intent intent = new Intent().putExtra("title", "169").putExtra("direction", direction)
                 .putExtra("stopid", stopid).putExtra("lineCode", "1050169");
@@ -168,6 +182,24 @@ public class RealTimeBusTest {
             return maxBlue > 0 && red > 0;
         });
         return ((double) seen[3] / seen[2] - seen[0]) / (seen[1] - seen[0]);
+    }
+
+    /** What a model hands its callback, to Success or to Fail. */
+    private static Object answer(Consumer<IModel.AsyncCallback> request) throws Exception {
+        Object[] got = new Object[1];
+        request.accept(new IModel.AsyncCallback() {
+            @Override
+            public void Success(Object t) {
+                got[0] = t;
+            }
+
+            @Override
+            public void Fail(Object t) {
+                got[0] = t;
+            }
+        });
+        Await.until(() -> got[0] != null);
+        return got[0];
     }
 
     private static Intent line783() {

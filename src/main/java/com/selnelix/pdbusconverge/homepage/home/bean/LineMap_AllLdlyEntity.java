@@ -41,7 +41,7 @@ public class LineMap_AllLdlyEntity implements Serializable{
 	 * Getters return fields as stored, so a key missing from the input comes back null, with no ""
 	 * default.
 	 */
-	public class ldlyList{
+	public class ldlyList implements Serializable{
 		/**
 		 * Upper-case field names match upper-case keys, and changing their case stops them
 		 * binding.
@@ -167,14 +167,13 @@ public class LineMap_AllLdlyEntity implements Serializable{
 		}
 
 		/**
-		 * Calls toString on both lists directly, so unlike the outer toString it throws
-		 * NullPointerException when either key was absent.
+		 * Concatenation prints a list whose key was absent as "null", as the outer toString does.
 		 */
 		@Override
 		public String toString() {
 			return "zdlyList{" +
-					"adly_false=" +adly_false.toString() +
-					", adly_true=" +adly_true.toString() +
+					"adly_false=" +adly_false +
+					", adly_true=" +adly_true +
 					'}';
 		}
 

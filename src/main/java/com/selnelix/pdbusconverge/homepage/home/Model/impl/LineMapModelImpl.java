@@ -76,6 +76,7 @@ public class LineMapModelImpl implements LineMapModel {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, uriRT, new Response.Listener<String>() {
             @Override
             public void onResponse(String o) {
+                mlist = new ArrayList<>();
                 SAXReader reader = new SAXReader();
                 Document document;
                 try {
