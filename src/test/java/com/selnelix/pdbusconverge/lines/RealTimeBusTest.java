@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.selnelix.pdbusconverge.Await;
+import com.selnelix.pdbusconverge.BrokenServer;
 import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.Screen;
 import com.selnelix.pdbusconverge.homepage.home.activity.LineDetailedActivity;
@@ -17,7 +19,9 @@ import com.selnelix.pdbusconverge.homepage.home.activity.LineMapActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.NowBusActivity;
 import com.selnelix.pdbusconverge.homepage.home.Model.IModel;
 import com.selnelix.pdbusconverge.homepage.home.Model.impl.LineMapModelImpl;
+import com.selnelix.pdbusconverge.homepage.home.Model.impl.NowBusModelImpl;
 
+import org.dom4j.DocumentException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -143,6 +147,19 @@ public class RealTimeBusTest {
         assertEquals(1, ((List) answer(cb -> model.LoadCarRealTime(cb, "1050169", "0", "10008"))).size());
         // As putting it into an intent's extras does
         new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(answer(cb -> model.LoadData(cb, "1050169")));
+    }
+
+    @Test
+    public void theStopRouteAndVehicleRequestsReportAFailureToTheirCaller() throws Exception {
+        LineMapModelImpl model = new LineMapModelImpl();
+        StandInServer.stop();
+        assertTrue(answer(cb -> model.LoadData(cb, "1050169")) instanceof VolleyError);
+        assertTrue(answer(cb -> model.LoadCarRealTime(cb, "1050169", "0", "10008")) instanceof VolleyError);
+        assertTrue(answer(cb -> model.LoadZhandian(cb, "1050169")) instanceof VolleyError);
+        assertTrue(answer(cb -> new NowBusModelImpl().LoadZhandian(cb, "1050169")) instanceof VolleyError);
+        BrokenServer.answer("error");
+        assertTrue(answer(cb -> model.LoadZhandian(cb, "1050169")) instanceof DocumentException);
+        assertTrue(answer(cb -> new NowBusModelImpl().LoadZhandian(cb, "1050169")) instanceof DocumentException);
     }
 
     private static LineMapActivity map(String direction, String stopid) {

@@ -57,6 +57,7 @@ public class LineMapModelImpl implements LineMapModel {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("tag","--------失败");
+                finalcallback.Fail(volleyError);
             }
         }){
             @Override
@@ -91,6 +92,8 @@ public class LineMapModelImpl implements LineMapModel {
                     }
                 } catch (DocumentException e1) {
                     e1.printStackTrace();
+                    finalcallback.Fail(e1);
+                    return;
                 }
                 Log.e("callback","-------------集合的大小:"+mlist.size());
                 finalcallback.Success(mlist);
@@ -99,6 +102,7 @@ public class LineMapModelImpl implements LineMapModel {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("tag","--------失败");
+                finalcallback.Fail(volleyError);
             }
         }){
             @Override
@@ -149,11 +153,13 @@ public class LineMapModelImpl implements LineMapModel {
                     finalcallback.Success(XmltoMap.xml2map(result));
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    finalcallback.Fail(e);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                finalcallback.Fail(volleyError);
             }
         });
         MyApplication.getContext().getQueue().add(stringRequest);

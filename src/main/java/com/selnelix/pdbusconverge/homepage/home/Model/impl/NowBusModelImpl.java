@@ -23,11 +23,13 @@ public class NowBusModelImpl implements NowBusModel {
                     finalcallback.Success(XmltoMap.xml2map(result));
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    finalcallback.Fail(e);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                finalcallback.Fail(volleyError);
             }
         });
         MyApplication.getContext().getQueue().add(stringRequest);
