@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.selnelix.pdbusconverge.Await;
+import com.selnelix.pdbusconverge.BrokenServer;
 import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.Screen;
 import com.selnelix.pdbusconverge.homepage.home.activity.EditTextActivity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -60,6 +62,7 @@ public class LinesTest {
 
     @After
     public void tearDown() {
+        StandInServer.stop();
         StandInServer.start();
     }
 
@@ -83,6 +86,28 @@ public class LinesTest {
             opened.add(intent.getStringExtra("region") + "/" + intent.getStringExtra("level") + "/" + intent.getStringExtra("gsdm"));
         }
         assertEquals(Arrays.asList("//05", "0//05", "1//05", "0/1/05", "0/2/05", "1/1/05", "1/2/05"), opened);
+    }
+
+    @Test
+    public void aFailedOrUnreadableLineSumHidesTheLoadingAndTheNextVisitAsksAgain() throws Exception {
+        StandInServer.stop();
+        LineHomeActivity home = Robolectric.buildActivity(LineHomeActivity.class).setup().get();
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("线路请求失败", ShadowToast.getTextOfLatestToast());
+        BrokenServer.answer("error");
+        ShadowToast.reset();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.line_home_viewpager);
+        pager.setCurrentItem(1);
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("线路请求失败", ShadowToast.getTextOfLatestToast());
+
+        StandInServer.stop();
+        StandInServer.start();
+        pager.setCurrentItem(0);
+        Await.until(() -> counts(page(home, 0)).get(0).length() > 0);
+        pager.setCurrentItem(1);
+        Await.until(() -> counts(page(home, 1)).get(0).length() > 0);
+        assertEquals("12|4", counts(page(home, 0)).get(0) + "|" + counts(page(home, 1)).get(0));
     }
 
     @Test

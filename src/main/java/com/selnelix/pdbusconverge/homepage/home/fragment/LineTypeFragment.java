@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -148,8 +149,9 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The loading dialog is shown on every call, and only the handler hides it, after all seven
-     * counts are set. Once a response has arrived, later calls reuse the cached array instead of
+     * The loading dialog is shown on every call. The handler hides it after all seven counts are
+     * set; a failed request or a reply that is no array hides it with a toast and leaves the next
+     * call to ask again. Once an array has arrived, later calls reuse the cached array instead of
      * sending a new request.
      */
     public void getData() {
@@ -164,9 +166,9 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
                     StringRequest stringrequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
-                            isLoadData = true;
                             try {
                                 jsonArray = new JSONArray(s);
+                                isLoadData = true;
                                 Message msg = Message.obtain();
                                 msg.what = 1;
                                 // Volley delivers this callback on the main thread. The message is
@@ -177,11 +179,15 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                LoadingUtils.hideDialog();
+                                Toast.makeText(MyApplication.getContext(), "线路请求失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
+                            LoadingUtils.hideDialog();
+                            Toast.makeText(MyApplication.getContext(), "线路请求失败", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
