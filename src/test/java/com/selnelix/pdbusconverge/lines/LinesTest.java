@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.selnelix.pdbusconverge.Await;
 import com.selnelix.pdbusconverge.BrokenServer;
 import com.selnelix.pdbusconverge.R;
@@ -20,6 +21,8 @@ import com.selnelix.pdbusconverge.homepage.home.activity.LineDetailedActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.LineHomeActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.LineListActivity;
 import com.selnelix.pdbusconverge.homepage.home.activity.NowBusActivity;
+import com.selnelix.pdbusconverge.homepage.home.Model.IModel;
+import com.selnelix.pdbusconverge.homepage.home.Model.impl.LineDetailedModelImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,6 +166,24 @@ public class LinesTest {
 
         details.findViewById(R.id.line_detail_back).performClick();
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aFailedDetailRequestIsReportedToItsCaller() throws Exception {
+        StandInServer.stop();
+        List<Object> failed = new ArrayList<>();
+        new LineDetailedModelImpl().LoadDetiledData(new IModel.AsyncCallback() {
+            @Override
+            public void Success(Object t) {
+            }
+
+            @Override
+            public void Fail(Object t) {
+                failed.add(t);
+            }
+        }, "1050169");
+        Await.until(() -> !failed.isEmpty());
+        assertTrue(failed.get(0) instanceof VolleyError);
     }
 
     @Test

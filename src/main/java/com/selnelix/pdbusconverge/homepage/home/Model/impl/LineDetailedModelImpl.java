@@ -55,6 +55,7 @@ public class LineDetailedModelImpl implements LineDetailedModel {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("tag","--------失败");
+                finalcallback.Fail(volleyError);
             }
         }){
             @Override
