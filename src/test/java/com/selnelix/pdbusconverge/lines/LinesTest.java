@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -227,6 +228,31 @@ public class LinesTest {
         assertEquals("线路请求失败", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, noData.getVisibility());
         assertEquals(ALL.subList(0, 10), Screen.firstTexts(rows));
+    }
+
+    @Test
+    public void afterAFailedRefreshAndLoadMoreTheNextPageStillFollowsAndMoreKeepsTheEndInView() throws Exception {
+        LineListActivity list = list("", "", "");
+        RecyclerView rows = Screen.recycler(list.findViewById(R.id.super_recyclerview));
+        Await.until(() -> rows.getAdapter() != null);
+        StandInServer.stop();
+        pull((SwipeRefreshLayout) rows.getParent());
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        ShadowToast.reset();
+        rows.scrollBy(0, 5000);
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        StandInServer.start();
+        rows.scrollBy(0, -50);
+        rows.scrollBy(0, 5000);
+        Await.until(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals(ALL, Screen.firstTexts(rows));
+
+        // Asking for more past the last page leaves the list at its end
+        rows.scrollBy(0, 5000);
+        Await.until(() -> true);
+        Await.until(() -> !rows.isLayoutRequested());
+        assertEquals(11, ((LinearLayoutManager) rows.getLayoutManager()).findLastVisibleItemPosition());
     }
 
     private static LineListActivity list(String region, String level, String gsdm) {

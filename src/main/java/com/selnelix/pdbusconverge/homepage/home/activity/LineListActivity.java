@@ -133,7 +133,8 @@ public class LineListActivity extends BaseActivity implements LineListView, OnRe
         lineListPresenterImp.loadLineList(curPage + "", pageData, region, level, gsdm);
         adapter.notifyDataSetChanged();
         mSuperRecyclerView.setLoadingMore(false);
-        mSuperRecyclerView.moveToPosition(mlist.size() - 1);
+        // Stays on the last row shown, so the next page follows below it.
+        mSuperRecyclerView.moveToPosition(clist.size() - 1);
     }
 
     /**
@@ -178,6 +179,10 @@ public class LineListActivity extends BaseActivity implements LineListView, OnRe
     @Override
     public void callBackError(Object error) {
         Toast.makeText(this, "线路请求失败", Toast.LENGTH_SHORT).show();
+        isRefresh = false;
+        if (curPage > 1) {
+            curPage--;
+        }
         // Only before the first success: once a page is shown, a failed refresh or load-more just
         // toasts and keeps the current list.
         if (i == 1) {
