@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selnelix.pdbusconverge.Await;
+import com.selnelix.pdbusconverge.BrokenServer;
 import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.app.MyApplication;
 import com.selnelix.pdbusconverge.homepage.home.activity.IndicatorsActivity;
@@ -138,14 +139,20 @@ public class IndicatorsTest {
     }
 
     @Test
-    public void aNetworkErrorShowsZeroPercentOnEveryTile() throws Exception {
-        StandInServer.stop();
-        IndicatorsHomeActivity home = Robolectric.buildActivity(IndicatorsHomeActivity.class).setup().get();
-        Await.until(() -> text(home, R.id.bczxl).length() > 0);
-        for (Object[] tile : TILES) {
-            assertEquals("0%", text(home, (Integer) tile[0]));
+    public void aNetworkErrorOrAnAnswerThatIsNoArrayShowsZeroPercentOnEveryTile() throws Exception {
+        for (boolean unreadable : new boolean[]{false, true}) {
+            if (unreadable) {
+                BrokenServer.answer("error");
+            } else {
+                StandInServer.stop();
+            }
+            IndicatorsHomeActivity home = Robolectric.buildActivity(IndicatorsHomeActivity.class).setup().get();
+            Await.until(() -> text(home, R.id.bczxl).length() > 0);
+            for (Object[] tile : TILES) {
+                assertEquals("0%", text(home, (Integer) tile[0]));
+            }
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -88,7 +88,8 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
     }
     /**
      * Posts st, et and gsdm, and passes the result to handle through the shared jsonArray field.
-     * Message 1 means the body parsed as a JSON array; message 2 means a Volley error. The loading
+     * Message 1 means the body parsed as a JSON array; message 2 means a Volley error or a body
+     * that is no array. The loading
      * dialog is hidden only when one of these messages is handled.
      */
     public void getData(final String st, final String et, final String gsdm) {
@@ -111,6 +112,7 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
                             handle.sendMessage(msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handle.sendEmptyMessage(2);
                         }
                     }
                 }, new Response.ErrorListener() {
