@@ -186,7 +186,7 @@ public class PeopleTest {
         assertEquals(drivers, names(activity, list));
     }
 
-    /** A failed first load shows no_data, a tap retries; a later failure only shows the toast. */
+    /** A failed first load shows no_data, a tap retries; a later failure or a bad body only shows the toast. */
     @Test
     public void failedLoadShowsNoDataAndATapRetries() throws Exception {
         StandInServer.stop();
@@ -207,6 +207,12 @@ public class PeopleTest {
         activity.onRefresh();
         Await.until(() -> "人员请求失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, noData.getVisibility());
+        assertEquals(Arrays.asList("罗超", "贾卫东", "韦晓东"), names(activity, list));
+        // A body that is no list fails the same way.
+        BrokenServer.answer("error");
+        ShadowToast.reset();
+        activity.onRefresh();
+        Await.until(() -> "人员请求失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("罗超", "贾卫东", "韦晓东"), names(activity, list));
     }
 

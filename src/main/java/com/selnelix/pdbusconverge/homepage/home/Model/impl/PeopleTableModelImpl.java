@@ -11,6 +11,7 @@ import com.selnelix.pdbusconverge.homepage.home.bean.People;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ import java.util.Map;
 
 public class PeopleTableModelImpl implements PeopleTableModel {
     /**
-     * Page size; PeopleClassifyActivity scrolls to position 20 after each load more.
+     * Page size; PeopleClassifyActivity asks for the next page when its last row is shown.
      */
     private static final String PAGE_DATA = "20";
 
@@ -35,11 +36,17 @@ public class PeopleTableModelImpl implements PeopleTableModel {
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                JsonArray array = new JsonParser().parse(s).getAsJsonArray();
                 Gson gson = new Gson();
                 List<People> mlist = new ArrayList<>();
-                for (JsonElement element : array) {
-                    mlist.add(gson.fromJson(element, People.class));
+                try {
+                    // A body that is not an array of people is a failed request.
+                    JsonArray array = new JsonParser().parse(s).getAsJsonArray();
+                    for (JsonElement element : array) {
+                        mlist.add(gson.fromJson(element, People.class));
+                    }
+                } catch (JsonParseException | IllegalStateException e) {
+                    finalcallback.Fail(e);
+                    return;
                 }
                 finalcallback.Success(mlist);
             }
