@@ -35,7 +35,7 @@ public class PeopleClassifyActivity extends BaseActivity implements IPeopleTable
     private PeopleTablePresenterImpl presenter;
     /**
      * The page number is sent as a string and starts at 1. onRefresh resets it; onLoadMore
-     * advances it before requesting.
+     * advances it before requesting, and a failed load-more takes it back.
      */
     private int curPage = 1;
     private PeopleTableAdapter adapter;
@@ -107,6 +107,10 @@ public class PeopleClassifyActivity extends BaseActivity implements IPeopleTable
     @Override
     public void callBackError(Object error) {
         Toast.makeText(this,"人员请求失败",Toast.LENGTH_SHORT).show();
+        isRefresh = false;
+        if (curPage > 1) {
+            curPage--;
+        }
         if (i == 1){
             no_data.setVisibility(View.VISIBLE);
             i++;
@@ -135,13 +139,14 @@ public class PeopleClassifyActivity extends BaseActivity implements IPeopleTable
         presenter.loadTablePeople(positname, String.valueOf(curPage), unitfullname);
         adapter.notifyDataSetChanged();
         superRecyclerView.setLoadingMore(false);
-        superRecyclerView.moveToPosition(20);
+        // Stays on the last row shown, so the next page follows below it.
+        superRecyclerView.moveToPosition(morepeopleList.size() - 1);
     }
 
     @Override
     public void onRefresh() {
-        // The flag stays set until the next successful response, so after a failed refresh the old
-        // list remains and the flag is still pending.
+        // The flag stays set until the next response; after a failed refresh the old list remains
+        // and the flag is cleared.
         isRefresh = true;
         curPage=1;
         presenter.loadTablePeople(positname, String.valueOf(curPage), unitfullname);
