@@ -731,6 +731,11 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
         Log.d("isdata", "网络数据来了3");
         carlist = new ArrayList<>();
         GetJsonData(carlist, carevents, car);
+        // An answer lacking a field leaves fewer than three rows: it counts as a load error.
+        if (carlist.size() < 3) {
+            callBackError(null);
+            return;
+        }
         dataset.put(parentList[2], carlist);
 
         // If the table already has any row it is updated, otherwise a new row is inserted.
@@ -751,6 +756,11 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
         }
         poeplelist = new ArrayList<>();
         GetJsonData(poeplelist, events, people);
+        // An answer lacking a field leaves fewer than three rows: it counts as a load error.
+        if (poeplelist.size() < 3) {
+            callBackError(null);
+            return;
+        }
         dataset.put(parentList[3], poeplelist);
 
         // People is the last step of the chain, so the other three groups are already in dataset
@@ -775,6 +785,11 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
         Log.d("isdata", "网络数据来了2");
         linelist = new ArrayList<>();
         GetJsonData2(linelist, lineevents, line,linwen);
+        // An answer lacking a field leaves fewer than three rows: it counts as a load error.
+        if (linelist.size() < 3) {
+            callBackError(null);
+            return;
+        }
         dataset.put(parentList[1], linelist);
 
         // The car request starts before the line group is stored. The other steps store their
@@ -797,6 +812,11 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
             isdata = true;
         }
         GetJsonData2(zhibiaolist, zhibiaoevents, zhibiao,zhibiaowen);
+        // An answer lacking a field leaves fewer than three rows: it counts as a load error.
+        if (zhibiaolist.size() < 3) {
+            callBackError(null);
+            return;
+        }
         dataset.put(parentList[0], zhibiaolist);
 
         if (queryZb().size() > 0) {

@@ -110,6 +110,13 @@ public class HomeTest {
         ((HomeFragment) online.getSupportFragmentManager().findFragmentById(R.id.main_content)).showPeoples(later);
         assertEquals(expectedRows(people("1", "2", "3", "4", "5", "6")), rows(offline()));
         assertEquals(Arrays.asList(1L, 1L, 1L, 1L), tableSizes());
+
+        // An answer lacking a field is a load error: the toast again, and the stored row stays.
+        later.remove("修理工");
+        int toasts = ShadowToast.shownToastCount();
+        ((HomeFragment) online.getSupportFragmentManager().findFragmentById(R.id.main_content)).showPeoples(later);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(expectedRows(people("1", "2", "3", "4", "5", "6")), rows(offline()));
     }
 
     @Test
