@@ -685,13 +685,14 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
         int absVerticalOffset = Math.abs(verticalOffset);
         int totalScrollRange = appBarLayout.getTotalScrollRange();
 
-        int argb = Color.argb(absVerticalOffset,//透明度
+        int argb = Color.argb(Math.min(absVerticalOffset, 255),//透明度
                 Color.red(mMaskColor),
                 Color.green(mMaskColor),
                 Color.blue(mMaskColor));
 
-        // Doubled, so the search bar mask darkens twice as fast as the big title mask.
-        int argbDouble = Color.argb(absVerticalOffset * 2,//透明度
+        // Doubled, so the search bar mask darkens twice as fast as the big title mask. Both stop
+        // at fully opaque.
+        int argbDouble = Color.argb(Math.min(absVerticalOffset * 2, 255),//透明度
                 Color.red(mMaskColor),
                 Color.green(mMaskColor),
                 Color.blue(mMaskColor));
@@ -699,7 +700,7 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
         // Clamped at 0, so the small toolbar's mask clears as the offset nears 200. At offset 150
         // its alpha is (200 - 150) * 2 = 100, and from 200 on it is 0.
         int title_small_offset = 200 - absVerticalOffset < 0 ? 0 : 200 - absVerticalOffset;
-        int title_small_argb = Color.argb(title_small_offset * 2,//透明度
+        int title_small_argb = Color.argb(Math.min(title_small_offset * 2, 255),//透明度
                 Color.red(mMaskColor),
                 Color.green(mMaskColor),
                 Color.blue(mMaskColor));
