@@ -166,6 +166,16 @@ public class SearchTest {
         type("8", "783/", "986/", "1048/", "787/");
     }
 
+    /** Before the line table is filled, typing on the line tab finds nothing. */
+    @Test
+    public void lineSearchOnAnEmptyLineTableFindsNothing() throws Exception {
+        assertEquals(0, MyApplication.getContext().getDaoSession().getList_lineDao().count());
+        open("line");
+        ((EditText) search.findViewById(R.id.search)).setText("1");
+        settle(100);
+        assertEquals(0, rows((ListView) search.findViewById(R.id.listView)).size());
+    }
+
     @Test
     public void startReplacesTheLineTableAndKeepsItWhenOffline() throws Exception {
         list_lineDao lines = MyApplication.getContext().getDaoSession().getList_lineDao();

@@ -500,9 +500,10 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                         queryline(input_info);//查询线路
                         if (TextUtils.isEmpty(search.getText().toString())) {
                             listView.clearTextFilter();
-                        } else {
+                        } else if (adapter != null) {
                             // The filter narrows the full line list loaded by queryline. The
-                            // adapter reports the filtered rows back through setBackData.
+                            // adapter reports the filtered rows back through setBackData. An empty
+                            // line table leaves no adapter and nothing to filter.
                             adapter.getFilter().filter(str);//过滤
                         }
                     }
