@@ -547,10 +547,10 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                 String str = response.body().string();
                 //解析数据
                 try {
-                    if(list!=null&&list.size()>0){
-                        list.clear();
-                    }
-                    jsonArray = new JSONArray(str);
+                    // The rows are built into a list of their own; the handler makes it the shown
+                    // list on the main thread.
+                    List<Map<String,String>> rows=new ArrayList<>();
+                    JSONArray jsonArray = new JSONArray(str);
                     Log.e("TAG","------ 人员关键字数据长度--------"+jsonArray.length());
                     if(jsonArray != null&&jsonArray.length()>0){
                         for(int i = 0;i < jsonArray.length(); i++){
@@ -568,11 +568,11 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                             }else {
                                 map.put("hrms","-");
                             }
-                            list.add(map);
+                            rows.add(map);
                         }
                         Message msg=Message.obtain();
                         msg.what=0;
-                        msg.obj=list;
+                        msg.obj=rows;
                         handler.sendMessage(msg);
                     }else {
                         handler.sendEmptyMessage(3);
@@ -614,14 +614,13 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                         String str = response.body().string();
                         //解析数据
                         try {
-                            jsonArray = new JSONArray(str);
+                            JSONArray jsonArray = new JSONArray(str);
                             Log.e("TAG","-------车数据--------"+jsonArray.length());
-                            // list is cleared only when the response has rows. An empty response
-                            // keeps the previous rows but hides both lists through message 3.
+                            // The rows are built into a list of their own, which the handler makes
+                            // the shown list on the main thread. An empty response hides both
+                            // lists through message 3.
                             if(jsonArray != null&&jsonArray.length()>0){
-                                if(list!=null&&list.size()>0){
-                                    list.clear();
-                                }
+                                List<Map<String,String>> rows=new ArrayList<>();
                                 for(int i = 0;i < jsonArray.length(); i++){
                                     Map<String,String> map=new HashMap<>();
                                     map.put("id",jsonArray.getJSONObject(i).getString("id"));
@@ -629,11 +628,11 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                                     map.put("mc2",jsonArray.getJSONObject(i).getString("clzbh"));
                                     map.put("flag",TAG);
                                     map.put("time",getNowTime());
-                                    list.add(map);
+                                    rows.add(map);
                                 }
                                 Message msg=Message.obtain();
                                 msg.what=0;
-                                msg.obj=list;
+                                msg.obj=rows;
                                 handler.sendMessage(msg);
                             }else {
                                 handler.sendEmptyMessage(3);
@@ -705,7 +704,6 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
     }
     private List<list_line> lists;
     private Timer timer=new Timer();
-    private JSONArray jsonArray;
     String newStr="";
     String oldStr="";
     /**
