@@ -579,6 +579,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
         });
@@ -607,6 +608,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        handler.sendEmptyMessage(2);
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
@@ -639,6 +641,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(2);
                         }
                     }
                 });
@@ -707,8 +710,8 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
     String newStr="";
     String oldStr="";
     /**
-     * Handles messages on the main thread: 0 shows search results, 1 shows history, 3 hides both
-     * lists.
+     * Handles messages on the main thread: 0 shows search results, 1 shows history, 2 hides the
+     * results of a failed search with a toast, 3 hides both lists.
      */
     Handler handler=new Handler(){
         @Override
@@ -756,6 +759,9 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+            }else if(msg.what == 2){
+                listView.setVisibility(View.GONE);
+                Toast.makeText(EditTextActivity.this,"请求失败",Toast.LENGTH_SHORT).show();
             }else if(msg.what == 3){
                 view_history.setVisibility(View.GONE);
                 listView.setVisibility(View.GONE);
