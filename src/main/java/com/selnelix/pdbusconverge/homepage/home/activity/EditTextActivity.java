@@ -463,12 +463,13 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
         handler.sendMessage(message);
     }
     /**
-     * Returns the key of the first history row whose id matches, as text, or "" if there is none.
+     * Returns the key of the first history row of the current category whose id matches, as text,
+     * or "" if there is none.
      */
     private String queryID(String id) {
         String s="";
         QueryBuilder<line_edit_history> qb=historyDao.queryBuilder();
-        qb.where(line_edit_historyDao.Properties.Id.eq(id));
+        qb.where(line_edit_historyDao.Properties.Id.eq(id),line_edit_historyDao.Properties.Flag.eq(TAG));
         List<line_edit_history> list=qb.list();
         if(list!=null&&list.size()>0){
             long r=list.get(0).getLineid();
