@@ -65,10 +65,11 @@ public class EidtTextAdapter extends BaseAdapter implements Filterable {
 			holder = (ViewHolder) view.getTag();
 		}
 		Map<String, String> map = mlist.get(position);
-		// Every row map needs a "flag" entry. "line" rows set only text, so text2 keeps whatever
-		// the reused view last held.
+		// Every row map needs a "flag" entry. "line" rows have no second value, so text2 is
+		// emptied of whatever the reused view last held.
 		if (map.get("flag").equals("line")) {
 			holder.text.setText(map.get("mc"));
+			holder.text2.setText("");
 		} else if (map.get("flag").equals("people")) {
 			holder.text.setText(map.get("mc"));
 			holder.text2.setText(map.get("mc2"));
