@@ -170,21 +170,19 @@ public class LinesTest {
     }
 
     @Test
-    public void aFailedDetailRequestIsReportedToItsCaller() throws Exception {
+    public void aFailedOrUnreadableDetailReplyIsReportedToItsCaller() throws Exception {
         StandInServer.stop();
-        List<Object> failed = new ArrayList<>();
-        new LineDetailedModelImpl().LoadDetiledData(new IModel.AsyncCallback() {
-            @Override
-            public void Success(Object t) {
-            }
+        assertTrue(detailFailure() instanceof VolleyError);
+        BrokenServer.answer("error");
+        assertTrue(detailFailure() instanceof IllegalStateException);
+    }
 
-            @Override
-            public void Fail(Object t) {
-                failed.add(t);
-            }
-        }, "1050169");
-        Await.until(() -> !failed.isEmpty());
-        assertTrue(failed.get(0) instanceof VolleyError);
+    @Test
+    public void anUnreadableListReplyShowsNoData() throws Exception {
+        BrokenServer.answer("error");
+        LineListActivity list = list("", "", "");
+        Await.until(() -> list.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals("线路请求失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -258,6 +256,23 @@ public class LinesTest {
     private static LineListActivity list(String region, String level, String gsdm) {
         Intent intent = new Intent().putExtra("region", region).putExtra("level", level).putExtra("gsdm", gsdm);
         return Robolectric.buildActivity(LineListActivity.class, intent).setup().get();
+    }
+
+    /** What the line detail model hands its callback's Fail for line 169. */
+    private static Object detailFailure() throws Exception {
+        List<Object> failed = new ArrayList<>();
+        new LineDetailedModelImpl().LoadDetiledData(new IModel.AsyncCallback() {
+            @Override
+            public void Success(Object t) {
+            }
+
+            @Override
+            public void Fail(Object t) {
+                failed.add(t);
+            }
+        }, "1050169");
+        Await.until(() -> !failed.isEmpty());
+        return failed.get(0);
     }
 
     /** The view of the pager's page for company index n. */

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.google.gson.JsonParseException;
 import com.selnelix.pdbusconverge.Await;
 import com.selnelix.pdbusconverge.BrokenServer;
 import com.selnelix.pdbusconverge.R;
@@ -158,6 +159,7 @@ public class RealTimeBusTest {
         assertTrue(answer(cb -> model.LoadZhandian(cb, "1050169")) instanceof VolleyError);
         assertTrue(answer(cb -> new NowBusModelImpl().LoadZhandian(cb, "1050169")) instanceof VolleyError);
         BrokenServer.answer("error");
+        assertTrue(answer(cb -> model.LoadData(cb, "1050169")) instanceof JsonParseException);
         assertTrue(answer(cb -> model.LoadZhandian(cb, "1050169")) instanceof DocumentException);
         assertTrue(answer(cb -> new NowBusModelImpl().LoadZhandian(cb, "1050169")) instanceof DocumentException);
     }

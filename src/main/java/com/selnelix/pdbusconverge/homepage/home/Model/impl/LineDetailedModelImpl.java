@@ -15,6 +15,7 @@ import com.selnelix.pdbusconverge.homepage.home.bean.LineDetailedEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.tencent.bugly.beta.tinker.TinkerManager;
 
@@ -40,7 +41,13 @@ public class LineDetailedModelImpl implements LineDetailedModel {
             public void onResponse(String o) {
                 if (o!=null&&!o.equals("")){
                     JsonParser parser = new JsonParser();
-                    JsonArray array = parser.parse(o).getAsJsonArray();
+                    JsonArray array;
+                    try {
+                        array = parser.parse(o).getAsJsonArray();
+                    } catch (JsonParseException | IllegalStateException e) {
+                        finalcallback.Fail(e);
+                        return;
+                    }
                     Gson gson = new Gson();
                     List<LineDetailedEntity> mlist = new ArrayList<>();
                     for (JsonElement element:array){

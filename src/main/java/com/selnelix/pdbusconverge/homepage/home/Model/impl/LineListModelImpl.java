@@ -16,6 +16,7 @@ import com.selnelix.pdbusconverge.homepage.home.bean.LineListEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.tencent.bugly.beta.tinker.TinkerManager;
 
@@ -39,7 +40,13 @@ public class LineListModelImpl implements LineHomeModel{
             @Override
             public void onResponse(String s) {
                 JsonParser jp = new JsonParser();
-                JsonArray array = jp.parse(s).getAsJsonArray();
+                JsonArray array;
+                try {
+                    array = jp.parse(s).getAsJsonArray();
+                } catch (JsonParseException | IllegalStateException e) {
+                    finalcallback.Fail(e);
+                    return;
+                }
                 Gson gson = new Gson();
                 ArrayList<LineListEntity> mlist = new ArrayList<>();
                 for (JsonElement element:array){

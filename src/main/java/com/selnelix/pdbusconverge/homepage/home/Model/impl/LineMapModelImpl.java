@@ -16,6 +16,7 @@ import com.selnelix.pdbusconverge.homepage.home.bean.LineMap_AllLdlyEntity;
 import com.selnelix.pdbusconverge.homepage.home.bean.LinemMap_RTimeEntity;
 import com.selnelix.pdbusconverge.utils.XmltoMap;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.bugly.beta.tinker.TinkerManager;
 
 import java.util.ArrayList;
@@ -50,7 +51,13 @@ public class LineMapModelImpl implements LineMapModel {
             @Override
             public void onResponse(String o) {
                 Gson gson = new Gson();
-                LineMap_AllLdlyEntity line = gson.fromJson(o,LineMap_AllLdlyEntity.class);
+                LineMap_AllLdlyEntity line;
+                try {
+                    line = gson.fromJson(o,LineMap_AllLdlyEntity.class);
+                } catch (JsonParseException e) {
+                    finalcallback.Fail(e);
+                    return;
+                }
                 finalcallback.Success(line);
             }
         }, new Response.ErrorListener() {
