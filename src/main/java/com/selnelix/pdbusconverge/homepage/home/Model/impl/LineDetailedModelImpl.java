@@ -8,7 +8,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.selnelix.pdbusconverge.app.MyApplication;
 import com.selnelix.pdbusconverge.homepage.home.Model.LineDetailedModel;
 import com.selnelix.pdbusconverge.homepage.home.bean.LineDetailedEntity;
@@ -17,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.tencent.bugly.beta.tinker.TinkerManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +27,7 @@ import java.util.Map;
  */
 
 public class LineDetailedModelImpl implements LineDetailedModel {
-    private RequestQueue queue = Volley.newRequestQueue(TinkerManager.getApplication());
+    private RequestQueue queue = MyApplication.getContext().getQueue();
 
     @Override
     public void LoadDetiledData(AsyncCallback callback, String lineCode) {

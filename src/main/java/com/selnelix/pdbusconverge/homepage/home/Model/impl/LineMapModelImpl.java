@@ -8,7 +8,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.selnelix.pdbusconverge.R;
 import com.selnelix.pdbusconverge.app.MyApplication;
 import com.selnelix.pdbusconverge.homepage.home.Model.LineMapModel;
@@ -17,7 +16,6 @@ import com.selnelix.pdbusconverge.homepage.home.bean.LinemMap_RTimeEntity;
 import com.selnelix.pdbusconverge.utils.XmltoMap;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.tencent.bugly.beta.tinker.TinkerManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +38,7 @@ public class LineMapModelImpl implements LineMapModel {
     private List<LinemMap_RTimeEntity> mlist = new ArrayList<>();
     LinemMap_RTimeEntity entity = new LinemMap_RTimeEntity();
     LineMap_AllLdlyEntity entity2 = new LineMap_AllLdlyEntity();
-    private RequestQueue queue = Volley.newRequestQueue(TinkerManager.getApplication());
+    private RequestQueue queue = MyApplication.getContext().getQueue();
 
 
     @Override
