@@ -112,9 +112,8 @@ public class IndicatorsTest {
         rows.performItemClick(null, 1, 1);
         assertFalse(popup.isShowing());
         assertEquals("杨高公司", text(home, R.id.tv_value));
-        String expected = rate("05", first, last, TILES[0]);
-        Await.until(() -> expected.equals(text(home, R.id.bczxl)));
-        assertTiles(home, "05", first, last);
+        // every tile: two months or companies can share one rate
+        Await.until(() -> showsTiles(home, "05", first, last));
     }
 
     @Test
@@ -124,9 +123,8 @@ public class IndicatorsTest {
         LocalDate pastEnd = past.plusMonths(1).minusDays(1);
         pickMonth(home, past);
         assertEquals(past.getYear() + "年02月", text(home, R.id.tv_time));
-        String expected = rate("", past, pastEnd, TILES[0]);
-        Await.until(() -> expected.equals(text(home, R.id.bczxl)));
-        assertTiles(home, "", past, pastEnd);
+        // every tile: two months or companies can share one rate
+        Await.until(() -> showsTiles(home, "", past, pastEnd));
 
         pickMonth(home, first.plusMonths(1));
         assertEquals("选择时间不能大于当前时间哦!", ShadowToast.getTextOfLatestToast());
@@ -241,6 +239,15 @@ public class IndicatorsTest {
         Button sure = (Button) buttons.getChildAt(1);
         assertEquals("确定", sure.getText().toString());
         sure.performClick();
+    }
+
+    private static boolean showsTiles(IndicatorsHomeActivity home, String gsdm, LocalDate st, LocalDate et) {
+        for (Object[] tile : TILES) {
+            if (!rate(gsdm, st, et, tile).equals(text(home, (Integer) tile[0]))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void assertTiles(IndicatorsHomeActivity home, String gsdm, LocalDate st, LocalDate et) {
