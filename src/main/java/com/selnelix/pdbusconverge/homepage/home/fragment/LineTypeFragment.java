@@ -213,7 +213,7 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Only the first object of the array is read. An empty array or a missing key throws
-     * JSONException before any text is set, and the dialog stays visible.
+     * JSONException before any text is set; the dialog is hidden then too.
      */
     private Handler handle = new Handler() {
         @Override
@@ -243,6 +243,7 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
                                 LoadingUtils.hideDialog();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                LoadingUtils.hideDialog();
                             }
                         }
                     } catch (Exception e) { e.printStackTrace(); }
