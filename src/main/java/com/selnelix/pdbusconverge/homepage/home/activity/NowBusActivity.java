@@ -216,7 +216,7 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
                 StringRequest request = new StringRequest(Request.Method.GET, urlRealBus, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String info) {
-                        // 换向后旧方向的回复不再画
+                        // A reply for the direction left before it arrived is not drawn.
                         if (!requested.equals(direction)) {
                             return;
                         }
@@ -282,8 +282,8 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
                             }
                         }
                         // Sent whether or not parsing succeeded, so every response for the
-                        // direction shown redraws the list. A failed request reaches only the empty error listener and leaves
-                        // the list as it was.
+                        // direction shown redraws the list. A failed request reaches only the
+                        // empty error listener and leaves the list as it was.
                         Message message = Message.obtain();
                         message.what = 100;
                         handler.sendMessage(message);
@@ -330,7 +330,7 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
                 finish();
                 break;
             case R.id.rbnow4_exchangelayout:
-                // 站点尚未加载时不换向
+                // No switch before both directions' stops have loaded.
                 if (zdlist == null || zdlistfan == null) {
                     break;
                 }
