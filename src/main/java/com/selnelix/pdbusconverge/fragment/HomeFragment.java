@@ -461,29 +461,29 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
                 dbdao.insert(peopledb);
 
             } else if (i == 1) {
-                car_totle = mlist.get("车辆").get(0).getValue2();
-                car_yucl = mlist.get("车辆").get(0).getValue3();
-                car_cyc = mlist.get("车辆").get(1).getValue2();
-                car_fyycl = mlist.get("车辆").get(1).getValue3();
-                car_hd = mlist.get("车辆").get(2).getValue2();
-                car_bfcl = mlist.get("车辆").get(2).getValue3();
-                car_dc = mlist.get("车辆").get(0).getValue1();
+                car_yucl = mlist.get("车辆").get(0).getValue2();
+                car_cyc = mlist.get("车辆").get(0).getValue3();
+                car_fyycl = mlist.get("车辆").get(1).getValue2();
+                car_hd = mlist.get("车辆").get(1).getValue3();
+                car_bfcl = mlist.get("车辆").get(2).getValue2();
+                car_dc = mlist.get("车辆").get(2).getValue3();
+                car_totle = mlist.get("车辆").get(0).getValue1();
 
                 //插入
-                cardb = new home_car(null, car_totle, car_yucl, car_cyc, car_fyycl, car_hd, car_bfcl, car_dc);
+                cardb = new home_car(null, car_yucl, car_cyc, car_fyycl, car_hd, car_bfcl, car_dc, car_totle);
                 cardao.insert(cardb);
 
             } else if (i == 2) {
-                line_totle = mlist.get("线路").get(0).getValue2();
-                line_qn = mlist.get("线路").get(0).getValue3();
-                line_qw = mlist.get("线路").get(1).getValue2();
-                line_qnone = mlist.get("线路").get(1).getValue3();
-                line_qntwo = mlist.get("线路").get(2).getValue2();
-                line_qwone = mlist.get("线路").get(2).getValue3();
-                line_qwtwo = mlist.get("线路").get(0).getValue1();
+                line_qn = mlist.get("线路").get(0).getValue2();
+                line_qw = mlist.get("线路").get(0).getValue3();
+                line_qnone = mlist.get("线路").get(1).getValue2();
+                line_qntwo = mlist.get("线路").get(1).getValue3();
+                line_qwone = mlist.get("线路").get(2).getValue2();
+                line_qwtwo = mlist.get("线路").get(2).getValue3();
+                line_totle = mlist.get("线路").get(0).getValue1();
 
                 //插入
-                linedb = new home_line(null, line_totle, line_qn, line_qw, line_qnone, line_qntwo, line_qwone, line_qwtwo);
+                linedb = new home_line(null, line_qn, line_qw, line_qnone, line_qntwo, line_qwone, line_qwtwo, line_totle);
                 linedao.insert(linedb);
             } else if (i == 3) {
                 gfdbl = mlist.get("指标").get(0).getValue1();
@@ -572,28 +572,28 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
             dbdao.update(peopledb);
 
         } else if (position == 1) {
-            car_totle = dataset.get("车辆").get(0).getValue2();
-            car_yucl = dataset.get("车辆").get(0).getValue3();
-            car_cyc = dataset.get("车辆").get(1).getValue2();
-            car_fyycl = dataset.get("车辆").get(1).getValue3();
-            car_hd = dataset.get("车辆").get(2).getValue2();
-            car_bfcl = dataset.get("车辆").get(2).getValue3();
-            car_dc = dataset.get("车辆").get(0).getValue1();
+            car_yucl = dataset.get("车辆").get(0).getValue2();
+            car_cyc = dataset.get("车辆").get(0).getValue3();
+            car_fyycl = dataset.get("车辆").get(1).getValue2();
+            car_hd = dataset.get("车辆").get(1).getValue3();
+            car_bfcl = dataset.get("车辆").get(2).getValue2();
+            car_dc = dataset.get("车辆").get(2).getValue3();
+            car_totle = dataset.get("车辆").get(0).getValue1();
 
             //更新
-            cardb = new home_car(Long.valueOf(1), car_totle, car_yucl, car_cyc, car_fyycl, car_hd, car_bfcl, car_dc);
+            cardb = new home_car(Long.valueOf(1), car_yucl, car_cyc, car_fyycl, car_hd, car_bfcl, car_dc, car_totle);
             cardao.update(cardb);
         } else if (position == 2) {
-            line_totle = dataset.get("线路").get(0).getValue2();
-            line_qn = dataset.get("线路").get(0).getValue3();
-            line_qw = dataset.get("线路").get(1).getValue2();
-            line_qnone = dataset.get("线路").get(1).getValue3();
-            line_qntwo = dataset.get("线路").get(2).getValue2();
-            line_qwone = dataset.get("线路").get(2).getValue3();
-            line_qwtwo = dataset.get("线路").get(0).getValue1();
+            line_qn = dataset.get("线路").get(0).getValue2();
+            line_qw = dataset.get("线路").get(0).getValue3();
+            line_qnone = dataset.get("线路").get(1).getValue2();
+            line_qntwo = dataset.get("线路").get(1).getValue3();
+            line_qwone = dataset.get("线路").get(2).getValue2();
+            line_qwtwo = dataset.get("线路").get(2).getValue3();
+            line_totle = dataset.get("线路").get(0).getValue1();
 
             //更新
-            linedb = new home_line(Long.valueOf(1), line_totle, line_qn, line_qw, line_qnone, line_qntwo, line_qwone, line_qwtwo);
+            linedb = new home_line(Long.valueOf(1), line_qn, line_qw, line_qnone, line_qntwo, line_qwone, line_qwtwo, line_totle);
             linedao.update(linedb);
         } else if (position == 3) {
             gfdbl = dataset.get("指标").get(0).getValue1();
