@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
      * Each list holds the three display rows of one group and is replaced as a whole on every
      * reload.
      */
-    private List<TotalData> poeplelist;
+    private List<TotalData> peoplelist;
     private List<TotalData> carlist;
     private List<TotalData> linelist;
     private List<TotalData> zhibiaolist;
@@ -104,16 +104,16 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
 
     //首页新增部分------------------------------------
     private TextView choosetext;
-    private ImageView iv_imageview1;   //人事
-    private ImageView iv_imageview2;   //车辆
-    private ImageView iv_imageview3;   //线路
-    private ImageView iv_imageview4;   //指标
+    private ImageView iv_renshi;   //人事
+    private ImageView iv_cheliang;   //车辆
+    private ImageView iv_xianlu;   //线路
+    private ImageView iv_zhibiao;   //指标
 
     //人事车线点击
-    RelativeLayout relativeLayout1;
-    RelativeLayout relativeLayout2;
-    RelativeLayout relativeLayout3;
-    RelativeLayout relativeLayout4;
+    RelativeLayout up_shiren;
+    RelativeLayout up_cheliang;
+    RelativeLayout up_xianlu;
+    RelativeLayout up_zhibaio;
 
     //数据库
     private home_peopleDao dbdao;
@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
      * Side of the last touch on the list, read by the child click handler.
      */
     private boolean isright;
-    private int width1;
+    private int screenWidth;
 
 
     //人员
@@ -216,9 +216,8 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
             view = inflater.inflate(R.layout.fragment_home, null);
             //始终隐藏软键盘
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-            WindowManager wm1 = getActivity().getWindowManager();
             // Screen width in pixels, halved by listener to tell left touches from right.
-            width1 = wm1.getDefaultDisplay().getWidth();
+            screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
 
             listview = (ExpandableListView) view.findViewById(R.id.expandablelistview);
             listview.setOnTouchListener(listener);
@@ -228,8 +227,8 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
             abl_bar = (AppBarLayout) view.findViewById(R.id.abl_bar);
             abl_bar.addOnOffsetChangedListener(this);
 
-            include_toolbar_search = (View) view.findViewById(R.id.include_toolbar_search);
-            include_toolbar_small = (View) view.findViewById(R.id.include_toolbar_small);
+            include_toolbar_search = view.findViewById(R.id.include_toolbar_search);
+            include_toolbar_small = view.findViewById(R.id.include_toolbar_small);
 
             v_toolbar_search_mask = view.findViewById(R.id.v_toolbar_search_mask);
             v_title_big_mask = view.findViewById(R.id.v_title_big_mask);
@@ -321,7 +320,7 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
         public boolean handleMessage(Message msg) {
             if (msg.what == 0) {
                 List<home_people> mlist = (List<home_people>) msg.obj;
-                poeplelist = new ArrayList<>();
+                peoplelist = new ArrayList<>();
                 // Seven labels go into three rows. Row 0 fills value1, value2 and value3, while
                 // rows 1 and 2 fill only value2 and value3. This is the same 1 + 2 + 2 split that
                 // GetJsonData and GetJsonData2 produce.
@@ -345,9 +344,9 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
                         t.setValue3(mlist.get(0).getP_fwry());
                         t.setKey3(people[6]);
                     }
-                    poeplelist.add(t);
+                    peoplelist.add(t);
                 }
-                dataset.put(parentList[3], poeplelist);
+                dataset.put(parentList[3], peoplelist);
                 // Same adapter setup as in showPeoples. Whichever path runs first creates the
                 // adapter and opens group 0.
                 if (adapter == null) {
@@ -638,20 +637,20 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
             }
         });
 
-        iv_imageview1 = (ImageView) view.findViewById(R.id.iv_scan); //人事
-        iv_imageview2 = (ImageView) view.findViewById(R.id.iv_pay); //车辆
-        iv_imageview3 = (ImageView) view.findViewById(R.id.iv_charge); //线路
-        iv_imageview4 = (ImageView) view.findViewById(R.id.iv_zhibiao);//指标
-        iv_imageview1.setOnClickListener(this);
-        iv_imageview2.setOnClickListener(this);
-        iv_imageview3.setOnClickListener(this);
-        iv_imageview4.setOnClickListener(this);
+        iv_renshi = (ImageView) view.findViewById(R.id.iv_scan); //人事
+        iv_cheliang = (ImageView) view.findViewById(R.id.iv_pay); //车辆
+        iv_xianlu = (ImageView) view.findViewById(R.id.iv_charge); //线路
+        iv_zhibiao = (ImageView) view.findViewById(R.id.iv_zhibiao);//指标
+        iv_renshi.setOnClickListener(this);
+        iv_cheliang.setOnClickListener(this);
+        iv_xianlu.setOnClickListener(this);
+        iv_zhibiao.setOnClickListener(this);
 
         //人事车线点击
-        relativeLayout1 = (RelativeLayout) view.findViewById(R.id.up_shiren);
-        relativeLayout2 = (RelativeLayout) view.findViewById(R.id.up_cheliang);
-        relativeLayout3 = (RelativeLayout) view.findViewById(R.id.up_xianlu);
-        relativeLayout4 = (RelativeLayout) view.findViewById(R.id.up_zhibaio);
+        up_shiren = (RelativeLayout) view.findViewById(R.id.up_shiren);
+        up_cheliang = (RelativeLayout) view.findViewById(R.id.up_cheliang);
+        up_xianlu = (RelativeLayout) view.findViewById(R.id.up_xianlu);
+        up_zhibaio = (RelativeLayout) view.findViewById(R.id.up_zhibaio);
 
         iv_search = (EditText) view.findViewById(R.id.edit_search);
         iv_search.setOnClickListener(new View.OnClickListener() {
@@ -663,10 +662,10 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
             }
         });
 
-        relativeLayout1.setOnClickListener(this);
-        relativeLayout2.setOnClickListener(this);
-        relativeLayout3.setOnClickListener(this);
-        relativeLayout4.setOnClickListener(this);
+        up_shiren.setOnClickListener(this);
+        up_cheliang.setOnClickListener(this);
+        up_xianlu.setOnClickListener(this);
+        up_zhibaio.setOnClickListener(this);
 
 
         //数据库初始化
@@ -755,14 +754,14 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
         if (events.length() != 0) {
             isdata4 = true;
         }
-        poeplelist = new ArrayList<>();
-        GetJsonData(poeplelist, events, people);
+        peoplelist = new ArrayList<>();
+        GetJsonData(peoplelist, events, people);
         // An answer lacking a field leaves fewer than three rows: it counts as a load error.
-        if (poeplelist.size() < 3) {
+        if (peoplelist.size() < 3) {
             callBackError(null);
             return;
         }
-        dataset.put(parentList[3], poeplelist);
+        dataset.put(parentList[3], peoplelist);
 
         // People is the last step of the chain, so the other three groups are already in dataset
         // when the adapter is built. Later calls keep the existing adapter.
@@ -1105,10 +1104,10 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // Runs before the list handles the touch. isright becomes true when x is past half of
-            // width1. For example, with width1 1080, a touch at x 600 gives true and one at x 500
-            // gives false.
+            // screenWidth. For example, with screenWidth 1080, a touch at x 600 gives true and one at
+            // x 500 gives false.
             int x = (int) event.getX();
-            if (x > width1/2){
+            if (x > screenWidth/2){
                 isright = true;
             } else {
                 isright = false;
