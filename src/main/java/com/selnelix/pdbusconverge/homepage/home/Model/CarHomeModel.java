@@ -5,6 +5,6 @@ package com.selnelix.pdbusconverge.homepage.home.Model;
  */
 
 public interface CarHomeModel extends IModel{
-    void LoadCarHome(AsyncCallback callback,String carId);
-    void LoadCarList(AsyncCallback callback,String carId,String pnum,String region, String level, String gsdm, String carNum, String opstatus);
+    void LoadCarHome(AsyncCallback callback,String unitfullname);
+    void LoadCarList(AsyncCallback callback,String curPage,String pageData,String unitfullname, String fueltype, String bodylenght, String autoage, String clzbh);
 }

@@ -11,5 +11,5 @@ public interface PeopleModel extends IModel{
 
     void LoadLine(AsyncCallback callback);
 
-    void LoadZhibiao(AsyncCallback callback, String cldm, String lineId);
+    void LoadZhibiao(AsyncCallback callback, String st, String et);
 }

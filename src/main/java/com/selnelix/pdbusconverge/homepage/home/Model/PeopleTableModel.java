@@ -1,5 +1,5 @@
 package com.selnelix.pdbusconverge.homepage.home.Model;
 
 public interface PeopleTableModel extends IModel{
-    void LoadPeopleTable(AsyncCallback callback, String recNo, String recSize, String departmentId);
+    void LoadPeopleTable(AsyncCallback callback, String positnameType, String page, String unitfullname);
 }

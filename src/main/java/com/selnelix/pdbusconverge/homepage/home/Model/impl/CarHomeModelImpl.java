@@ -65,10 +65,10 @@ public class CarHomeModelImpl implements CarHomeModel {
     }
 
     /**
-     * One page of vehicles; state is the unit and goes out as unitfullname.
+     * One page of vehicles.
      */
     @Override
-    public void LoadCarList(AsyncCallback callback, final String curPage, final String pageData, final String state, final String fueltype, final String bodylenght, final String autoage, final String clzbh) {
+    public void LoadCarList(AsyncCallback callback, final String curPage, final String pageData, final String unitfullname, final String fueltype, final String bodylenght, final String autoage, final String clzbh) {
         String url = MyApplication.getBaseUrl() + "getCarList.do";
         final AsyncCallback finalcallback = callback;
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -94,7 +94,7 @@ public class CarHomeModelImpl implements CarHomeModel {
                 Map<String, String> map = new HashMap<>();
                 map.put("curPage", curPage);
                 map.put("pageData", pageData);
-                map.put("unitfullname", state);
+                map.put("unitfullname", unitfullname);
                 map.put("fueltype", fueltype);
                 map.put("bodylenght", bodylenght);
                 map.put("autoage", autoage);

@@ -22,7 +22,7 @@ public class CarListPresentImpl implements CarListPresenter {
     }
 
     @Override
-    public void loadCarList(String curPage, String pageData, String state, String fueltype, String bodylenght, String autoage, String clzbh) {
+    public void loadCarList(String curPage, String pageData, String unitfullname, String fueltype, String bodylenght, String autoage, String clzbh) {
         model.LoadCarList(new IModel.AsyncCallback() {
             @Override
             public void Success(Object success) {
@@ -35,6 +35,6 @@ public class CarListPresentImpl implements CarListPresenter {
             public void Fail(Object fail) {
                 carListView.callBackError(fail);
             }
-        },curPage,pageData,state,fueltype,bodylenght,autoage,clzbh);
+        },curPage,pageData,unitfullname,fueltype,bodylenght,autoage,clzbh);
     }
 }
