@@ -30,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One pager page. It shows six counts for the unit at type1s[mPage] and opens CarListActivity for
- * a tapped row.
+ * One pager page. It shows six counts for the unit at unitfullnames[mPage] and opens
+ * CarListActivity for a tapped row.
  */
 public class CarTypeFragment extends Fragment implements View.OnClickListener {
     private int mPage;
@@ -39,7 +39,7 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
      * Indexed by page number, so pages run 0 to 4. A higher page throws
      * ArrayIndexOutOfBoundsException on the first load.
      */
-    private String[] type1s = {"", "杨高", "上南", "金高", "南汇"};
+    private String[] unitfullnames = {"", "杨高", "上南", "金高", "南汇"};
     private boolean isCreateView = false;
     private boolean isLoadData = false;
     /**
@@ -81,7 +81,7 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
         // The pager can call this before onCreateView, so the load waits until the text views
         // exist.
         if (isVisibleToUser && isCreateView) {
-            LoadCarHome(type1s[mPage]);
+            LoadCarHome(unitfullnames[mPage]);
         }
     }
 
@@ -91,16 +91,16 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
         // Covers the page that is already visible at creation, where the hint arrived before the
         // view.
         if (getUserVisibleHint()) {
-            LoadCarHome(type1s[mPage]);
+            LoadCarHome(unitfullnames[mPage]);
         }
     }
 
-    TextView car_cyc1, car_cyc2, car_cyc3, car_cyc4, car_cyc5, car_cyc6;
+    TextView car_textview1, car_textview2, car_textview3, car_textview4, car_textview5, car_textview6;
     private LinearLayout layout1, layout2, layout3, layout4, layout5, layout6;
     private JSONObject carevents;
     /**
-     * Response keys, in the same order as car_cyc1 to car_cyc6 and fueltype "1" to "6". Reordering
-     * one list breaks the pairing.
+     * Response keys, in the same order as car_textview1 to car_textview6 and fueltype "1" to "6".
+     * Reordering one list breaks the pairing.
      */
     private String[] car = {"常规柴油", "混合动力", "插电增程", "双电车", "慢充纯电", "快充纯电"};
 
@@ -113,12 +113,12 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
                 // stops the update; the dialog is hidden then too.
                 case 112:
                     try {
-                        car_cyc1.setText(carevents.getString(car[0]).toString());
-                        car_cyc2.setText(carevents.getString(car[1]).toString());
-                        car_cyc3.setText(carevents.getString(car[2]).toString());
-                        car_cyc4.setText(carevents.getString(car[3]).toString());
-                        car_cyc5.setText(carevents.getString(car[4]).toString());
-                        car_cyc6.setText(carevents.getString(car[5]).toString());
+                        car_textview1.setText(carevents.getString(car[0]));
+                        car_textview2.setText(carevents.getString(car[1]));
+                        car_textview3.setText(carevents.getString(car[2]));
+                        car_textview4.setText(carevents.getString(car[3]));
+                        car_textview5.setText(carevents.getString(car[4]));
+                        car_textview6.setText(carevents.getString(car[5]));
                         LoadingUtils.hideDialog();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -192,12 +192,12 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setViews(View rootView) {
-        car_cyc1 = (TextView) rootView.findViewById(R.id.car_textview1);
-        car_cyc2 = (TextView) rootView.findViewById(R.id.car_textview2);
-        car_cyc3 = (TextView) rootView.findViewById(R.id.car_textview3);
-        car_cyc4 = (TextView) rootView.findViewById(R.id.car_textview4);
-        car_cyc5 = (TextView) rootView.findViewById(R.id.car_textview5);
-        car_cyc6 = (TextView) rootView.findViewById(R.id.car_textview6);
+        car_textview1 = (TextView) rootView.findViewById(R.id.car_textview1);
+        car_textview2 = (TextView) rootView.findViewById(R.id.car_textview2);
+        car_textview3 = (TextView) rootView.findViewById(R.id.car_textview3);
+        car_textview4 = (TextView) rootView.findViewById(R.id.car_textview4);
+        car_textview5 = (TextView) rootView.findViewById(R.id.car_textview5);
+        car_textview6 = (TextView) rootView.findViewById(R.id.car_textview6);
         layout1 = (LinearLayout) rootView.findViewById(R.id.layout_car1);
         layout2 = (LinearLayout) rootView.findViewById(R.id.layout_car2);
         layout3 = (LinearLayout) rootView.findViewById(R.id.layout_car3);
@@ -240,7 +240,7 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
         }
         Intent intent = new Intent(getActivity(), CarListActivity.class);
         intent.putExtra("fueltype", fueltype);
-        intent.putExtra("unitfullname", type1s[mPage]);
+        intent.putExtra("unitfullname", unitfullnames[mPage]);
         startActivity(intent);
     }
 }

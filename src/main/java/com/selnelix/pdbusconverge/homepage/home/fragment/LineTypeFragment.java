@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Shows line counts for the company code type[mPage]. Each of the seven rows opens
+ * Shows line counts for the company code gsdms[mPage]. Each of the seven rows opens
  * LineListActivity, filtered by region and level.
  */
 public class LineTypeFragment extends Fragment implements View.OnClickListener {
@@ -44,13 +44,13 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
     private LinearLayout linearLayout5;
     private LinearLayout linearLayout6;
     private LinearLayout linearLayout7;
-    private TextView textview1;
-    private TextView textview2;
-    private TextView textview3;
-    private TextView textview4;
-    private TextView textview5;
-    private TextView textview6;
-    private TextView textview7;
+    private TextView tv_all;
+    private TextView tv_in;
+    private TextView tv_out;
+    private TextView tv_inone;
+    private TextView tv_intwo;
+    private TextView tv_outone;
+    private TextView tv_outtwo;
     private View activity_people_total;
     private  JSONArray jsonArray;
     private int mPage;
@@ -58,7 +58,7 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
      * mPage indexes this array, so the page number passed to newInstance must be 0 to 4. Any other
      * value throws ArrayIndexOutOfBoundsException in getData and onClick.
      */
-    private String[] type = new String[]{"", "05", "55", "22", "26"};
+    private String[] gsdms = new String[]{"", "05", "55", "22", "26"};
     /**
      * The key is mPage, which never changes for one instance, so this map holds at most one
      * response.
@@ -75,9 +75,9 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
      * The page number goes through the arguments Bundle, so it is restored when the system
      * recreates the fragment.
      */
-    public static LineTypeFragment newInstance(int mPage) {
+    public static LineTypeFragment newInstance(int page) {
         Bundle args = new Bundle();
-        args.putInt("args_page", mPage);
+        args.putInt("args_page", page);
         LineTypeFragment fragment = new LineTypeFragment();
         fragment.setArguments(args);
         return fragment;
@@ -98,13 +98,13 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setViews(View rootview) {
-        textview1 = (TextView) rootview.findViewById(R.id.all_line);//所有线路
-        textview2 = (TextView) rootview.findViewById(R.id.in_line);//中线线路
-        textview3 = (TextView) rootview.findViewById(R.id.out_line);//驳接线路
-        textview4 = (TextView) rootview.findViewById(R.id.inone_line);//中线一级线路
-        textview5 = (TextView) rootview.findViewById(R.id.intwo);//中线二级线路
-        textview6 = (TextView) rootview.findViewById(R.id.outone_line);//驳接一级线路
-        textview7 = (TextView) rootview.findViewById(R.id.outtwo_line);//驳接二级线路
+        tv_all = (TextView) rootview.findViewById(R.id.all_line);//所有线路
+        tv_in = (TextView) rootview.findViewById(R.id.in_line);//中线线路
+        tv_out = (TextView) rootview.findViewById(R.id.out_line);//驳接线路
+        tv_inone = (TextView) rootview.findViewById(R.id.inone_line);//中线一级线路
+        tv_intwo = (TextView) rootview.findViewById(R.id.intwo);//中线二级线路
+        tv_outone = (TextView) rootview.findViewById(R.id.outone_line);//驳接一级线路
+        tv_outtwo = (TextView) rootview.findViewById(R.id.outtwo_line);//驳接二级线路
 
 
         activity_people_total = (LinearLayout) rootview.findViewById(R.id.activity_people_total);
@@ -157,7 +157,7 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
     public void getData() {
         LoadingUtils.showDialog(getActivity());
         if (!isLoadData) {
-            Log.d("Dialog", "显示" + type[mPage]);
+            Log.d("Dialog", "显示" + gsdms[mPage]);
             new Thread() {
                 @Override
                 public void run() {
@@ -195,7 +195,7 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
                             Map<String, String> map = new HashMap<>();
                             // The server filters by this page's company code. onClick passes the
                             // same value to LineListActivity.
-                            map.put("gsdm", type[mPage]);
+                            map.put("gsdm", gsdms[mPage]);
                             return map;
                         }
                     };
@@ -232,13 +232,13 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
                                 String outtwo = jsonArray.getJSONObject(0).getString("outtwo");//驳接二级线路
 
                                 // An empty value is shown as "0".
-                                textview1.setText(all==null||all.equals("")?"0":all);
-                                textview2.setText(in==null||in.equals("")?"0":in);
-                                textview3.setText(out==null||out.equals("")?"0":out);
-                                textview4.setText(inone==null||inone.equals("")?"0":inone);
-                                textview5.setText(intwo==null||intwo.equals("")?"0":intwo);
-                                textview6.setText(outone==null||outone.equals("")?"0":outone);
-                                textview7.setText(outtwo==null||outtwo.equals("")?"0":outtwo);
+                                tv_all.setText(all==null||all.equals("")?"0":all);
+                                tv_in.setText(in==null||in.equals("")?"0":in);
+                                tv_out.setText(out==null||out.equals("")?"0":out);
+                                tv_inone.setText(inone==null||inone.equals("")?"0":inone);
+                                tv_intwo.setText(intwo==null||intwo.equals("")?"0":intwo);
+                                tv_outone.setText(outone==null||outone.equals("")?"0":outone);
+                                tv_outtwo.setText(outtwo==null||outtwo.equals("")?"0":outtwo);
 
                                 LoadingUtils.hideDialog();
                             } catch (JSONException e) {
@@ -288,7 +288,7 @@ public class LineTypeFragment extends Fragment implements View.OnClickListener {
         Intent intent =new Intent(getActivity(), LineListActivity.class);
         intent.putExtra("region",region);
         intent.putExtra("level",level);
-        intent.putExtra("gsdm",type[mPage]);
+        intent.putExtra("gsdm",gsdms[mPage]);
         startActivity(intent);
     }
 }

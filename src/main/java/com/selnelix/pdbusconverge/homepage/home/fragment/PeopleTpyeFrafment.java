@@ -39,8 +39,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists staff totals for the unit name type[mPage]. Tapping a row opens PeopleClassifyActivity for
- * that unit and that row's position type.
+ * Lists staff totals for the unit name unitfullnames[mPage]. Tapping a row opens
+ * PeopleClassifyActivity for that unit and that row's position type.
  */
 public class PeopleTpyeFrafment extends Fragment {
 
@@ -49,12 +49,12 @@ public class PeopleTpyeFrafment extends Fragment {
     /**
      * mPage indexes this array, so pages must be 0 to 5.
      */
-    private String[] type = new String[]{"", "浦交本部", "杨高", "上南", "金高", "南汇"};
+    private String[] unitfullnames = new String[]{"", "浦交本部", "杨高", "上南", "金高", "南汇"};
     private TotalPeopleAdapter adapter;
 
-    public static PeopleTpyeFrafment newInstance(int mPage) {
+    public static PeopleTpyeFrafment newInstance(int page) {
         Bundle args = new Bundle();
-        args.putInt(ARGS_PAGE, mPage);
+        args.putInt(ARGS_PAGE, page);
         PeopleTpyeFrafment fragment = new PeopleTpyeFrafment();
         fragment.setArguments(args);
         return fragment;
@@ -108,7 +108,7 @@ public class PeopleTpyeFrafment extends Fragment {
     public void getData() {
         LoadingUtils.showDialog(getActivity());
         if (!isLoadData) {
-            Log.d("Dialog", "显示" + type[mPage]);
+            Log.d("Dialog", "显示" + unitfullnames[mPage]);
             new Thread() {
                 @Override
                 public void run() {
@@ -128,8 +128,7 @@ public class PeopleTpyeFrafment extends Fragment {
                                 for (JsonElement elem : array) {
                                     // Each element becomes one TotalPeople, so rows appear in the
                                     // server's array order.
-                                    TotalPeople totalPeople = gson.fromJson(elem, TotalPeople.class);
-                                    list.add(totalPeople);
+                                    list.add(gson.fromJson(elem, TotalPeople.class));
                                 }
                             } catch (JsonParseException | IllegalStateException e) {
                                 isLoadData = false;
@@ -156,7 +155,7 @@ public class PeopleTpyeFrafment extends Fragment {
                             Map<String, String> map = new HashMap<>();
                             // PeopleClassifyActivity receives the same unit name, so the detail
                             // screen uses the filter this list was loaded with.
-                            map.put("unitfullname", type[mPage]);
+                            map.put("unitfullname", unitfullnames[mPage]);
                             return map;
                         }
                     };
@@ -164,7 +163,6 @@ public class PeopleTpyeFrafment extends Fragment {
                 }
             }.start();
         } else {
-            list = new ArrayList<>();
             list = map.get(mPage);
             Message msg = Message.obtain();
             msg.what = 111;
@@ -188,7 +186,7 @@ public class PeopleTpyeFrafment extends Fragment {
                     adapter = new TotalPeopleAdapter(list, getActivity());
                     listView.setAdapter(adapter);
                     LoadingUtils.hideDialog();
-                    Log.d("Dialog", "消失" + type[mPage]);
+                    Log.d("Dialog", "消失" + unitfullnames[mPage]);
                     break;
             }
         }
@@ -201,7 +199,7 @@ public class PeopleTpyeFrafment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), PeopleClassifyActivity.class);
-                intent.putExtra("unitfullname", type[mPage]);
+                intent.putExtra("unitfullname", unitfullnames[mPage]);
                 // position indexes list, so list must still be the one the adapter was built from.
                 intent.putExtra("positnameType", list.get(position).getPositnameType());
                 startActivity(intent);
