@@ -21,8 +21,8 @@ public class XmlUtil {
         public static List<NowMsgEntity> pull2xml(InputStream is) throws Exception{
             // Stays null until a cars start tag appears, so input without one returns null rather
             // than an empty list.
-            List<NowMsgEntity> students=null;
-            NowMsgEntity student = null;
+            List<NowMsgEntity> cars=null;
+            NowMsgEntity car = null;
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is,"utf-8");
             int type = parser.getEventType();
@@ -32,45 +32,43 @@ public class XmlUtil {
                         if ("cars".equals(parser.getName())) {
                             // A second cars tag would start a fresh list and drop the cars
                             // collected before it.
-                            students=new ArrayList<NowMsgEntity>();
+                            cars=new ArrayList<NowMsgEntity>();
                         } else if ("car".equals(parser.getName())) {
                             // Each car start tag begins a fresh entity that the later child tags
                             // fill.
-                            student = new NowMsgEntity();
+                            car = new NowMsgEntity();
                         }
                         else if("terminal".equals(parser.getName())) {
                         }
                         else if ("stopdis".equals(parser.getName())) {
                             // nextText reads the element's text and leaves the parser on its end
                             // tag, so the loop's next() continues after it.
-                            String stop = parser.nextText();
-                            student.setStopdis(stop);
+                            car.setStopdis(parser.nextText());
                         }
                         else if ("distance".equals(parser.getName())) {
                         }
                         else if ("time".equals(parser.getName())) {
-                            String time = parser.nextText();
-                            student.setTime(time);
+                            car.setTime(parser.nextText());
                         }
                         break;
                     case XmlPullParser.END_TAG:
                         // The entity is added only when its car element closes, after all its
                         // children are read.
                         if ("car".equals(parser.getName())) {
-                            students.add(student);
+                            cars.add(car);
                         }
                         break;
                 }
                 type = parser.next();
             }
-            return students;
+            return cars;
         }
     /**
      * Same walk as pull2xml, but reads only time into NowMsg2Entity.
      */
     public static List<NowMsg2Entity> pull2xml2(InputStream is) throws Exception{
-        List<NowMsg2Entity> students=null;
-        NowMsg2Entity student = null;
+        List<NowMsg2Entity> cars=null;
+        NowMsg2Entity car = null;
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(is,"utf-8");
         int type = parser.getEventType();
@@ -78,25 +76,24 @@ public class XmlUtil {
             switch (type) {
                 case XmlPullParser.START_TAG :
                     if ("cars".equals(parser.getName())) {
-                        students=new ArrayList<NowMsg2Entity>();
+                        cars=new ArrayList<NowMsg2Entity>();
                     } else if ("car".equals(parser.getName())) {
-                        student = new NowMsg2Entity();
+                        car = new NowMsg2Entity();
                     }
                     else if("vehicle".equals(parser.getName())) {
                     }
                     else if ("time".equals(parser.getName())) {
-                        String time = parser.nextText();
-                        student.setTime(time);
+                        car.setTime(parser.nextText());
                     }
                     break;
                 case XmlPullParser.END_TAG:
                     if ("car".equals(parser.getName())) {
-                        students.add(student);
+                        cars.add(car);
                     }
                     break;
             }
             type = parser.next();
         }
-        return students;
+        return cars;
     }
 }

@@ -49,8 +49,7 @@ public class LineDetailedModelImpl implements LineDetailedModel {
                     Gson gson = new Gson();
                     List<LineDetailedEntity> mlist = new ArrayList<>();
                     for (JsonElement element:array){
-                        LineDetailedEntity entity = gson.fromJson(element,LineDetailedEntity.class);
-                        mlist.add(entity);
+                        mlist.add(gson.fromJson(element,LineDetailedEntity.class));
                     }
                     finalcallback.Success(mlist);
                 }

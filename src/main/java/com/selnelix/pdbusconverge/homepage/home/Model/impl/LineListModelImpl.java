@@ -48,8 +48,7 @@ public class LineListModelImpl implements LineHomeModel{
                 Gson gson = new Gson();
                 ArrayList<LineListEntity> mlist = new ArrayList<>();
                 for (JsonElement element:array){
-                    LineListEntity line =gson.fromJson(element,LineListEntity.class);
-                    mlist.add(line);
+                    mlist.add(gson.fromJson(element,LineListEntity.class));
                 }
                 finalcallback.Success(mlist);
             }

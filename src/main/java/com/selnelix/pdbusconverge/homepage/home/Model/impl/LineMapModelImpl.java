@@ -27,7 +27,6 @@ import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
-import org.dom4j.io.SAXReader;
 
 /**
  * Description  : 线路概况地图部分
@@ -83,7 +82,6 @@ public class LineMapModelImpl implements LineMapModel {
             @Override
             public void onResponse(String o) {
                 mlist = new ArrayList<>();
-                SAXReader reader = new SAXReader();
                 Document document;
                 try {
                     document = DocumentHelper.parseText(o);

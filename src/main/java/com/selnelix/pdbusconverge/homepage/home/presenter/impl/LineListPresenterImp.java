@@ -10,10 +10,7 @@ import com.selnelix.pdbusconverge.homepage.home.view.LineListView;
 import java.util.List;
 
 public class LineListPresenterImp implements LineListPresenter {
-    /**
-     * This field holds a LineListModelImpl, and every request goes through it.
-     */
-    LineListModelImpl presenter = new LineListModelImpl();
+    LineListModelImpl model = new LineListModelImpl();
     LineListView lineListView;
 
     public LineListPresenterImp(LineListView listView) {
@@ -23,7 +20,7 @@ public class LineListPresenterImp implements LineListPresenter {
 
     @Override
     public void loadLineList(String curPage, String pageData, String region, String level, String gsdm) {
-        presenter.LoadLineList(new IModel.AsyncCallback() {
+        model.LoadLineList(new IModel.AsyncCallback() {
             @Override
             public void Success(Object success) {
                 // Raw List cast; a non-List result throws ClassCastException.
