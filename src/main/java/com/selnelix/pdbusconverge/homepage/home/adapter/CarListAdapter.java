@@ -42,9 +42,8 @@ public class CarListAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.Base
     @Override
     public BaseRecyclerViewHolder createViewHolder(LayoutInflater inflater,
                                                    ViewGroup parent, int viewType) {
-        BaseRecyclerViewHolder holder = new ProductHolder(inflater.inflate(
+        return new ProductHolder(inflater.inflate(
                 R.layout.item_choose_act_type1, parent, false));
-        return holder;
     }
 
     /**

@@ -134,11 +134,11 @@ public class EidtTextAdapter extends BaseAdapter implements Filterable {
 				newValues = mBacklist;
 			} else {
 				newValues = new ArrayList<>();
-				for (Map<String, String> str : mBacklist) {
+				for (Map<String, String> row : mBacklist) {
 					// Case-sensitive substring match on "mc", so every backing map needs an "mc"
 					// value.
-					if (str.get("mc").contains(constraint)) {
-						newValues.add(str);
+					if (row.get("mc").contains(constraint)) {
+						newValues.add(row);
 					}
 				}
 			}

@@ -35,9 +35,8 @@ public class LineListAdaputer extends BaseRecyclerAdapter<BaseRecyclerAdapter.Ba
     @Override
     public BaseRecyclerViewHolder createViewHolder(LayoutInflater inflater,
                                                    ViewGroup parent, int viewType) {
-        BaseRecyclerViewHolder holder = new ProductHolder(inflater.inflate(
+        return new ProductHolder(inflater.inflate(
                 R.layout.item_linelist_adapte, parent, false));
-        return holder;
     }
 
     /**

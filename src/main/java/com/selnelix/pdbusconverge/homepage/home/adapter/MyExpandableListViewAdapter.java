@@ -105,10 +105,9 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         ImageView renshiImage = ((ImageView) view.findViewById(R.id.imageview_renshi));
         TextView parentTitle = ((TextView) view.findViewById(R.id.parent_title));
         TextView totalPeople = ((TextView) view.findViewById(R.id.total_people));
-        TextView totalPeopleClick = ((TextView) view.findViewById(R.id.total_people));
         // A new listener is set on each bind so a recycled header never keeps the previous group's
         // position.
-        totalPeopleClick.setOnClickListener(new View.OnClickListener() {
+        totalPeople.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (parentPos == 0) {
@@ -130,8 +129,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         if (parentPos == 0) {
             if (dataset != null) {
                 if (!dataset.isEmpty()) {
-                    String text = "班次执行率" + dataset.get(parentList[parentPos]).get(0).getValue1();
-                    totalPeople.setText(text);
+                    totalPeople.setText("班次执行率" + dataset.get(parentList[parentPos]).get(0).getValue1());
                 }
             }
         } else if (parentPos == 1) {

@@ -58,10 +58,8 @@ public class NowBusAdapter extends RecyclerView.Adapter<NowBusAdapter.ViewHolder
 
     @Override
     public NowBusAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        ViewHolder holder;
-        view = inflater.inflate(R.layout.item_zhandian, parent, false);
-        holder = new ViewHolder(view);
+        View view = inflater.inflate(R.layout.item_zhandian, parent, false);
+        ViewHolder holder = new ViewHolder(view);
         holder.zdname = ((TextView) view.findViewById(R.id.rb4_zdname1));
         holder.zdId = ((TextView) view.findViewById(R.id.rb4_zdindex));
         holder.mImg = ((ImageView) view.findViewById(R.id.rb4_imgcar1));

@@ -27,8 +27,7 @@ public class PeopleTableAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.
     public BaseRecyclerViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         // attachToRoot is false, so the parent's layout params apply while RecyclerView adds the
         // view itself.
-        BaseRecyclerViewHolder holder = new PeopleHolder(inflater.inflate(R.layout.items_people, parent, false));
-        return holder;
+        return new PeopleHolder(inflater.inflate(R.layout.items_people, parent, false));
     }
 
     @Override
