@@ -34,13 +34,13 @@ import okhttp3.Response;
  */
 public class CarDetailedActivity extends AppCompatActivity {
 
-    private TextView textView1,textView2,textView3,textView4,textView5,textView6,textView7,
-            textView8,textView9,textView10,textView11,textView12,textView13,textView14,textView15,
-            textView16,textView17,textView18,textView19,textView20,textView21,textView22,textView23,
-            textView24,textView25;
+    private TextView useunit,fgsmc,line,industry_id,platenumber,brevitycode,clzbh,vin_code,
+            plate_color,manufacturer,cx,drive_card_start_time,car_seat_num,car_type,discarded,
+            ticket_files,sell_ticket_type,has_safe_belt,emissionstandard,engine_position,energy_type,
+            car_long,car_width,car_height,fueltype;
     private ImageView cximg;
     ArrayList<CarDetailedEntity> mlist = new ArrayList<>();
-    private String mConstants = MyApplication.getBaseUrl();
+    private String baseUrl = MyApplication.getBaseUrl();
     /**
      * Stays null when the intent carries no "id" extra.
      */
@@ -59,31 +59,31 @@ public class CarDetailedActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        textView1 = (TextView) findViewById(R.id.useunit);
-        textView2 = (TextView) findViewById(R.id.fgsmc);
-        textView3 = (TextView) findViewById(R.id.line);
-        textView4 = (TextView) findViewById(R.id.industry_id);
-        textView5 = (TextView) findViewById(R.id.platenumber);
-        textView6 = (TextView) findViewById(R.id.brevitycode);
-        textView7 = (TextView) findViewById(R.id.clzbh);
-        textView8 = (TextView) findViewById(R.id.vin_code);
-        textView9 = (TextView) findViewById(R.id.plate_color);
-        textView10 = (TextView) findViewById(R.id.manufacturer);
-        textView11 = (TextView) findViewById(R.id.cx);
-        textView12 = (TextView) findViewById(R.id.drive_card_start_time);
-        textView13 = (TextView) findViewById(R.id.car_seat_num);
-        textView14 = (TextView) findViewById(R.id.car_type);
-        textView15 = (TextView) findViewById(R.id.discarded);
-        textView16 = (TextView) findViewById(R.id.ticket_files);
-        textView17 = (TextView) findViewById(R.id.sell_ticket_type);
-        textView18 = (TextView) findViewById(R.id.has_safe_belt);
-        textView19 = (TextView) findViewById(R.id.emissionstandard);
-        textView20 = (TextView) findViewById(R.id.engine_position);
-        textView21 = (TextView) findViewById(R.id.energy_type);
-        textView22 = (TextView) findViewById(R.id.car_long);
-        textView23 = (TextView) findViewById(R.id.car_width);
-        textView24 = (TextView) findViewById(R.id.car_height);
-        textView25 = (TextView) findViewById(R.id.fueltype);
+        useunit = (TextView) findViewById(R.id.useunit);
+        fgsmc = (TextView) findViewById(R.id.fgsmc);
+        line = (TextView) findViewById(R.id.line);
+        industry_id = (TextView) findViewById(R.id.industry_id);
+        platenumber = (TextView) findViewById(R.id.platenumber);
+        brevitycode = (TextView) findViewById(R.id.brevitycode);
+        clzbh = (TextView) findViewById(R.id.clzbh);
+        vin_code = (TextView) findViewById(R.id.vin_code);
+        plate_color = (TextView) findViewById(R.id.plate_color);
+        manufacturer = (TextView) findViewById(R.id.manufacturer);
+        cx = (TextView) findViewById(R.id.cx);
+        drive_card_start_time = (TextView) findViewById(R.id.drive_card_start_time);
+        car_seat_num = (TextView) findViewById(R.id.car_seat_num);
+        car_type = (TextView) findViewById(R.id.car_type);
+        discarded = (TextView) findViewById(R.id.discarded);
+        ticket_files = (TextView) findViewById(R.id.ticket_files);
+        sell_ticket_type = (TextView) findViewById(R.id.sell_ticket_type);
+        has_safe_belt = (TextView) findViewById(R.id.has_safe_belt);
+        emissionstandard = (TextView) findViewById(R.id.emissionstandard);
+        engine_position = (TextView) findViewById(R.id.engine_position);
+        energy_type = (TextView) findViewById(R.id.energy_type);
+        car_long = (TextView) findViewById(R.id.car_long);
+        car_width = (TextView) findViewById(R.id.car_width);
+        car_height = (TextView) findViewById(R.id.car_height);
+        fueltype = (TextView) findViewById(R.id.fueltype);
         cximg = (ImageView) findViewById(R.id.cximg);
         Intent i = getIntent();
         if (i.getStringExtra("id") != null) {
@@ -131,12 +131,10 @@ public class CarDetailedActivity extends AppCompatActivity {
                         // Runs on an OkHttp thread, so parsed data reaches the views only through
                         // the handler message.
                         String str ;
-                        String html = "";
                         try {
                             // An empty body sends no message, so the views keep their layout text.
                             if (!(str = response.body().string()).equals("")) {
-                                html = str;
-                                JsontoWrite(html);
+                                JsontoWrite(str);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -172,32 +170,32 @@ public class CarDetailedActivity extends AppCompatActivity {
         @Override
         public boolean handleMessage(Message msg) {
             Log.e("CarList","------------:"+mlist.size());
-            textView1.setText(mlist.get(0).getUseunit());
-            textView2.setText(mlist.get(0).getFgsmc());
-            textView3.setText(mlist.get(0).getLine());
-            textView4.setText(mlist.get(0).getIndustry_id());
-            textView5.setText(mlist.get(0).getPlatenumber());
-            textView6.setText(mlist.get(0).getBrevitycode());
-            textView7.setText(mlist.get(0).getClzbh());
-            textView8.setText(mlist.get(0).getVin_code());
-            textView9.setText(mlist.get(0).getPlate_color());
-            textView10.setText(mlist.get(0).getManufacturer());
-            textView11.setText(mlist.get(0).getCx());
-            textView12.setText(mlist.get(0).getDrive_card_start_time());
-            textView13.setText(mlist.get(0).getCar_seat_num());
-            textView14.setText(mlist.get(0).getCar_type());
-            textView15.setText(mlist.get(0).getDiscarded());
-            textView16.setText(mlist.get(0).getTicket_files());
-            textView17.setText(mlist.get(0).getSell_ticket_type());
-            textView18.setText(mlist.get(0).getHas_safe_belt());
-            textView19.setText(mlist.get(0).getEmissionstandard());
-            textView20.setText(mlist.get(0).getEngine_position());
-            textView21.setText(mlist.get(0).getEnergy_type());
+            useunit.setText(mlist.get(0).getUseunit());
+            fgsmc.setText(mlist.get(0).getFgsmc());
+            line.setText(mlist.get(0).getLine());
+            industry_id.setText(mlist.get(0).getIndustry_id());
+            platenumber.setText(mlist.get(0).getPlatenumber());
+            brevitycode.setText(mlist.get(0).getBrevitycode());
+            clzbh.setText(mlist.get(0).getClzbh());
+            vin_code.setText(mlist.get(0).getVin_code());
+            plate_color.setText(mlist.get(0).getPlate_color());
+            manufacturer.setText(mlist.get(0).getManufacturer());
+            cx.setText(mlist.get(0).getCx());
+            drive_card_start_time.setText(mlist.get(0).getDrive_card_start_time());
+            car_seat_num.setText(mlist.get(0).getCar_seat_num());
+            car_type.setText(mlist.get(0).getCar_type());
+            discarded.setText(mlist.get(0).getDiscarded());
+            ticket_files.setText(mlist.get(0).getTicket_files());
+            sell_ticket_type.setText(mlist.get(0).getSell_ticket_type());
+            has_safe_belt.setText(mlist.get(0).getHas_safe_belt());
+            emissionstandard.setText(mlist.get(0).getEmissionstandard());
+            engine_position.setText(mlist.get(0).getEngine_position());
+            energy_type.setText(mlist.get(0).getEnergy_type());
             // The length, width and height are shown in millimetres, e.g. 12000 becomes "12000mm".
-            textView22.setText(mlist.get(0).getCar_long()+"mm");
-            textView23.setText(mlist.get(0).getCar_width()+"mm");
-            textView24.setText(mlist.get(0).getCar_height()+"mm");
-            textView25.setText(mlist.get(0).getFueltype());
+            car_long.setText(mlist.get(0).getCar_long()+"mm");
+            car_width.setText(mlist.get(0).getCar_width()+"mm");
+            car_height.setText(mlist.get(0).getCar_height()+"mm");
+            fueltype.setText(mlist.get(0).getFueltype());
 
             Glide.with(CarDetailedActivity.this)
                     .load(mlist.get(0).getCarimg())
