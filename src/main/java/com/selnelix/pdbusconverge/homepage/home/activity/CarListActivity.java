@@ -38,7 +38,7 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
     /**
      * Each filter is "" when its extra is absent and goes with every request.
      */
-    private String state, fueltype, bodylenght, autoage, clzbh;
+    private String unitfullname, fueltype, bodylenght, autoage, clzbh;
     private int curPage;
     private String pageData;
     private List<CarListEntity> clist = new ArrayList<>();
@@ -50,12 +50,12 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
     /**
      * The refresh indicator is cleared here only the first time a result arrives while refreshing.
      */
-    boolean mBoolean = true;
+    boolean firstRefresh = true;
     /**
      * Starts at 1, and any callback raises it, so the no-data view appears only when the very
      * first request fails.
      */
-    private int i = 1;
+    private int loadCount = 1;
     /**
      * When set, the next result replaces clist instead of appending to it.
      */
@@ -69,7 +69,7 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
         initView();
         ParamData();
         presenter = new CarListPresentImpl(this);
-        presenter.loadCarList(curPage + "", pageData, state, fueltype, bodylenght, autoage, clzbh);       //加载车辆列表
+        presenter.loadCarList(curPage + "", pageData, unitfullname, fueltype, bodylenght, autoage, clzbh);       //加载车辆列表
         LoadingUtils.showDialog(this);
 
     }
@@ -88,7 +88,7 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
                 // Retry from the no-data view builds a new presenter and asks again for the
                 // current curPage.
                 presenter = new CarListPresentImpl(CarListActivity.this);
-                presenter.loadCarList(curPage + "", pageData, state, fueltype, bodylenght, autoage, clzbh);       //加载车辆列表
+                presenter.loadCarList(curPage + "", pageData, unitfullname, fueltype, bodylenght, autoage, clzbh);       //加载车辆列表
 
                 LoadingUtils.showDialog(CarListActivity.this);
             }
@@ -102,10 +102,10 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
         pageData = "20";
         Intent i = getIntent();
         if (i.getStringExtra("unitfullname") != null) {
-            state = i.getStringExtra("unitfullname");
+            unitfullname = i.getStringExtra("unitfullname");
 
         } else {
-            state = "";
+            unitfullname = "";
 
         }
         if (i.getStringExtra("fueltype") != null) {
@@ -128,7 +128,7 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
         } else {
             clzbh = "";
         }
-        Log.e("Intent","------------clzbh:"+clzbh+"-----autoage:"+autoage+"--------bodylenght:"+bodylenght+"------fueltype:"+fueltype+"-----state:"+state);
+        Log.e("Intent","------------clzbh:"+clzbh+"-----autoage:"+autoage+"--------bodylenght:"+bodylenght+"------fueltype:"+fueltype+"-----state:"+unitfullname);
 
     }
 
@@ -151,15 +151,15 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
             adapter.notifyDataSetChanged();
         }
         if (mSuperRecyclerView.isRefreshing()) {
-            if(mBoolean){
+            if(firstRefresh){
                 mSuperRecyclerView.setRefreshing(false);
-                mBoolean = false;
+                firstRefresh = false;
             }
 
         }
         no_data.setVisibility(View.GONE);//关闭暂无数据
-        // Moves i past 1 so later errors no longer show the no-data view.
-        i++;
+        // Moves loadCount past 1 so later errors no longer show the no-data view.
+        loadCount++;
         mSuperRecyclerView.showData();
         LoadingUtils.hideDialog();
         adapter.setOnItemClickListener(this);
@@ -173,9 +173,9 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
         if (curPage > 1) {
             curPage--;
         }
-        if (i == 1) {
+        if (loadCount == 1) {
             no_data.setVisibility(View.VISIBLE);
-            i++;
+            loadCount++;
         }
         LoadingUtils.hideDialog();
     }
@@ -187,7 +187,7 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
         }
         curPage = 1;
         pageData = "20";
-        presenter.loadCarList(curPage + "", pageData, state, fueltype, bodylenght, autoage, clzbh);
+        presenter.loadCarList(curPage + "", pageData, unitfullname, fueltype, bodylenght, autoage, clzbh);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
         // The page number advances before the request, so the next load asks for the following
         // page.
         curPage++;
-        presenter.loadCarList(curPage + "", pageData, state, fueltype, bodylenght, autoage, clzbh);
+        presenter.loadCarList(curPage + "", pageData, unitfullname, fueltype, bodylenght, autoage, clzbh);
         LoadingUtils.showDialog(this);
         adapter.notifyDataSetChanged();
         mSuperRecyclerView.setLoadingMore(false);               //增加此行禁止循环加载
@@ -210,22 +210,22 @@ public class CarListActivity extends BaseActivity implements OnRefreshListener,O
         isRefresh = true;
         curPage = 1;
         pageData = "20";
-        presenter.loadCarList(curPage + "", pageData, state, fueltype, bodylenght, autoage, clzbh);
+        presenter.loadCarList(curPage + "", pageData, unitfullname, fueltype, bodylenght, autoage, clzbh);
         mSuperRecyclerView.setRefreshing(false);
     }
     @Override
-    public void onItemClick(View itemView, int viewType, long id) {
+    public void onItemClick(View itemView, int position, long id) {
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.car_sercher:
-                Intent k = new Intent();
-                k.setClass(this,EditTextActivity.class);
+                Intent intent = new Intent();
+                intent.setClass(this,EditTextActivity.class);
                 // The "car" flag tells EditTextActivity which search to run.
-                k.putExtra("flag","car");
-                startActivity(k);
+                intent.putExtra("flag","car");
+                startActivity(intent);
 
                 break;
             default:

@@ -166,8 +166,8 @@ public class LineListActivity extends BaseActivity implements LineListView, OnRe
         }
         no_data.setVisibility(View.GONE);
         // Counts successful loads, so callBackError shows the empty view only when nothing has
-        // loaded yet (i == 1).
-        i++;
+        // loaded yet (loadCount == 1).
+        loadCount++;
         mSuperRecyclerView.showData();
         LoadingUtils.hideDialog();
         adapter.setOnItemClickListener(this);
@@ -185,14 +185,14 @@ public class LineListActivity extends BaseActivity implements LineListView, OnRe
         }
         // Only before the first success: once a page is shown, a failed refresh or load-more just
         // toasts and keeps the current list.
-        if (i == 1) {
+        if (loadCount == 1) {
             no_data.setVisibility(View.VISIBLE);
-            i++;
+            loadCount++;
         }
         LoadingUtils.hideDialog();
     }
 
-    private int i = 1;
+    private int loadCount = 1;
 
     private boolean isRefresh = false;
 

@@ -48,7 +48,7 @@ public class PeopleClassifyActivity extends BaseActivity implements IPeopleTable
      * Starts at 1 and goes up on every successful load. While it is still 1, a failure shows the
      * no-data view and then moves it on, so later failures only show a toast.
      */
-    private int i = 1;
+    private int loadCount = 1;
     private boolean isRefresh = false;
     View no_data;
 
@@ -98,7 +98,7 @@ public class PeopleClassifyActivity extends BaseActivity implements IPeopleTable
             adapter.notifyDataSetChanged();
         }
         no_data.setVisibility(View.GONE);
-        i++;
+        loadCount++;
         superRecyclerView.showData();
         LoadingUtils.hideDialog();
         adapter.setOnItemClickListener(PeopleClassifyActivity.this);
@@ -111,9 +111,9 @@ public class PeopleClassifyActivity extends BaseActivity implements IPeopleTable
         if (curPage > 1) {
             curPage--;
         }
-        if (i == 1){
+        if (loadCount == 1){
             no_data.setVisibility(View.VISIBLE);
-            i++;
+            loadCount++;
         }
         LoadingUtils.hideDialog();
     }
@@ -122,8 +122,7 @@ public class PeopleClassifyActivity extends BaseActivity implements IPeopleTable
     public void onItemClick(View view, int position, long id) {
         // Precondition: every person has a non-null unit name. People whose unit name contains
         // "浦交本部" are not opened.
-        boolean operator = !morepeopleList.get(position).getUnitfullname().contains("浦交本部");
-        if (operator == true){
+        if (!morepeopleList.get(position).getUnitfullname().contains("浦交本部")){
             Intent intent = new Intent(PeopleClassifyActivity.this, PeopleDetailActivity.class);
             intent.putExtra("emid", morepeopleList.get(position).getEm_id());
             startActivity(intent);
