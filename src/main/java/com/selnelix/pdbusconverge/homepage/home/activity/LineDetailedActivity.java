@@ -26,19 +26,19 @@ public class LineDetailedActivity  extends AppCompatActivity implements LineDeta
     private List<LineDetailedEntity> entity;
     String title = "";
     TextView detailed_title, now_line_dectil;
-    private ImageView imageView;
+    private ImageView line_detail_back;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this).init();
         setContentView(R.layout.activity_line_detailed);
-        // Views must be bound first, because PamarData writes the title into detailed_title.
+        // Views must be bound first, because ParamData writes the title into detailed_title.
         initView();
-        PamarData();
+        ParamData();
         presenter = new LineDetailedPresenterImpl(this);
         // An empty lineCode is still passed to the presenter when the extra is missing.
-        presenter.LoadDetatil(lineCode);
+        presenter.LoadDetail(lineCode);
 
     }
 
@@ -64,8 +64,8 @@ public class LineDetailedActivity  extends AppCompatActivity implements LineDeta
         region = (TextView) findViewById(R.id.region);
         detailed_title = (TextView) findViewById(R.id.detailed_title);
         now_line_dectil = (TextView) findViewById(R.id.now_line_dectil);
-        imageView = (ImageView) findViewById(R.id.line_detail_back);
-        imageView.setOnClickListener(this);
+        line_detail_back = (ImageView) findViewById(R.id.line_detail_back);
+        line_detail_back.setOnClickListener(this);
         now_line_dectil.setOnClickListener(this);
 
     }
@@ -74,12 +74,12 @@ public class LineDetailedActivity  extends AppCompatActivity implements LineDeta
      * A missing or empty lineCode or title extra becomes "". The header then reads only the fixed
      * suffix.
      */
-    private void PamarData() {
+    private void ParamData() {
         Intent i = getIntent();
         if (i.getStringExtra("lineCode") == null || i.getStringExtra("lineCode").equals("")) {
             lineCode = "";
         } else {
-            lineCode = i.getStringExtra("lineCode").toString();
+            lineCode = i.getStringExtra("lineCode");
         }
         if (i.getStringExtra("title") == null || i.getStringExtra("title").equals("")) {
             title = "";

@@ -4,5 +4,5 @@ package com.selnelix.pdbusconverge.homepage.home.presenter;
  * Loads the detail for the line identified by lineCode.
  */
 public interface LineDetailedPresenter {
-    void LoadDetatil(String lineCode);
+    void LoadDetail(String lineCode);
 }

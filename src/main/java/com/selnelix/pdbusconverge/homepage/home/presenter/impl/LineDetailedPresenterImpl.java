@@ -23,7 +23,7 @@ public class LineDetailedPresenterImpl implements LineDetailedPresenter {
 
 
     @Override
-    public void LoadDetatil(String lineCode) {
+    public void LoadDetail(String lineCode) {
         model.LoadDetiledData(new IModel.AsyncCallback() {
             @Override
             public void Success(Object success) {
