@@ -1,5 +1,6 @@
 package com.selnelix.pdbusconverge.homepage.home.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -46,9 +47,9 @@ public class PeopleDetailActivity extends AppCompatActivity {
     private RequestQueue queue;
     private Toolbar toolbar;
     private String emid = null;
-    private DetailPeople list;
+    private DetailPeople person;
     /**
-     * Created on the main thread, so handleMessage runs on the UI thread. Message 1 means `list`
+     * Created on the main thread, so handleMessage runs on the UI thread. Message 1 means `person`
      * has just been parsed from the response and every view bound in getView can be written. Other
      * `what` values are ignored, and so is every message once the screen is destroyed.
      */
@@ -62,42 +63,42 @@ public class PeopleDetailActivity extends AppCompatActivity {
                 case 1:
                     // The employee name is used both as the collapsing toolbar title and in its
                     // own detail row.
-                    collapsingToolbarLayout.setTitle(list.getEmployeename());
-                    companyname.setText(list.getCompanyname());
-                    departmentname.setText(list.getDepartmentname());
-                    positname.setText(list.getPositname());
-                    employeename.setText(list.getEmployeename());
-                    age.setText(list.getAge());
-                    status.setText(list.getStatus());
-                    unitfullname.setText(list.getUnitfullname());
-                    code.setText(list.getCode());
-                    inposittype.setText(list.getInposittype());
-                    idcardid.setText(list.getIdcardid());
-                    sextype.setText(list.getSextype());
-                    nationname.setText(list.getNationname());
-                    nativeplace.setText(list.getNativeplace());
-                    birthday.setText(list.getBirthday());
-                    politicsstatus.setText(list.getPoliticsstatus());
-                    marridstatus.setText(list.getMarridstatus());
-                    startwordtime.setText(list.getStartwordtime());
-                    telphone.setText(list.getTelphone());
-                    mobile.setText(list.getMobile());
-                    hrms_userfield_3.setText(list.getHrms_userfield_3());
-                    hrms_userfield_47.setText(list.getHrms_userfield_47());
-                    hrms_userfield_40.setText(list.getHrms_userfield_40());
-                    hrms_userfield_45.setText(list.getHrms_userfield_45());
-                    hrms_userfield_41.setText(list.getHrms_userfield_41());
-                    fname.setText(list.getFname());
-                    enterdeptdate.setText(list.getEnterdeptdate());
-                    entergroupdate.setText(list.getEntergroupdate());
-                    inpositiondate.setText(list.getInpositiondate());
-                    emptypecls.setText(list.getEmptypecls());
-                    enterdate.setText(list.getEnterdate());
-                    contractdate.setText(list.getContractdate());
+                    collapsingToolbarLayout.setTitle(person.getEmployeename());
+                    companyname.setText(person.getCompanyname());
+                    departmentname.setText(person.getDepartmentname());
+                    positname.setText(person.getPositname());
+                    employeename.setText(person.getEmployeename());
+                    age.setText(person.getAge());
+                    status.setText(person.getStatus());
+                    unitfullname.setText(person.getUnitfullname());
+                    code.setText(person.getCode());
+                    inposittype.setText(person.getInposittype());
+                    idcardid.setText(person.getIdcardid());
+                    sextype.setText(person.getSextype());
+                    nationname.setText(person.getNationname());
+                    nativeplace.setText(person.getNativeplace());
+                    birthday.setText(person.getBirthday());
+                    politicsstatus.setText(person.getPoliticsstatus());
+                    marridstatus.setText(person.getMarridstatus());
+                    startwordtime.setText(person.getStartwordtime());
+                    telphone.setText(person.getTelphone());
+                    mobile.setText(person.getMobile());
+                    hrms_userfield_3.setText(person.getHrms_userfield_3());
+                    hrms_userfield_47.setText(person.getHrms_userfield_47());
+                    hrms_userfield_40.setText(person.getHrms_userfield_40());
+                    hrms_userfield_45.setText(person.getHrms_userfield_45());
+                    hrms_userfield_41.setText(person.getHrms_userfield_41());
+                    fname.setText(person.getFname());
+                    enterdeptdate.setText(person.getEnterdeptdate());
+                    entergroupdate.setText(person.getEntergroupdate());
+                    inpositiondate.setText(person.getInpositiondate());
+                    emptypecls.setText(person.getEmptypecls());
+                    enterdate.setText(person.getEnterdate());
+                    contractdate.setText(person.getContractdate());
                     // The same image URL is loaded twice. Here it is blurred into the header view
                     // (radius 14, sampling 3), with R.mipmap.man shown if the load fails.
                     Glide.with(PeopleDetailActivity.this)
-                            .load(list.getEmpimg())
+                            .load(person.getEmpimg())
                             .dontAnimate()
                             .error(R.mipmap.man)
                             .bitmapTransform(new BlurTransformation(PeopleDetailActivity.this, 14, 3))
@@ -105,7 +106,7 @@ public class PeopleDetailActivity extends AppCompatActivity {
                     // The second load draws the rounded avatar. No error image is set for this
                     // one.
                     Glide.with(PeopleDetailActivity.this)
-                            .load(list.getEmpimg())
+                            .load(person.getEmpimg())
                             .transform(new GlideRoundTransform(PeopleDetailActivity.this))
                             .into(ivs);
                     // Hides the loading dialog opened in getData once the views are filled. The
@@ -136,10 +137,9 @@ public class PeopleDetailActivity extends AppCompatActivity {
                 finish();
             }
         });
-        // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white, for both collapsed and expanded
-        // titles.
-        collapsingToolbarLayout.setCollapsedTitleTextColor(-1);
-        collapsingToolbarLayout.setExpandedTitleColor(-1);
+        // Opaque white for both collapsed and expanded titles.
+        collapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
+        collapsingToolbarLayout.setExpandedTitleColor(Color.WHITE);
         // Shown until the blurred load in the handler replaces it.
         iv.setImageResource(R.mipmap.man);
 
@@ -175,7 +175,7 @@ public class PeopleDetailActivity extends AppCompatActivity {
                                 // fastjson maps the response fields onto DetailPeople. Any
                                 // exception is printed and handled as a failed request, which
                                 // leaves the screen unfilled.
-                                list = JSON.parseObject(response, new TypeReference<DetailPeople>() {
+                                person = JSON.parseObject(response, new TypeReference<DetailPeople>() {
                                 });
                                 Message msg = Message.obtain();
                                 msg.what = 1;
