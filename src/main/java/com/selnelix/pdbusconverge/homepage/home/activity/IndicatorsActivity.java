@@ -24,15 +24,15 @@ import com.tencent.smtt.sdk.WebViewClient;
  */
 public class IndicatorsActivity extends AppCompatActivity {
 
-    TextView titles;
+    TextView tv_title;
     String url;
     private X5WebView webView;
     private View no_data;
     /**
-     * i lets only the first page start show the dialog, and j lets only the first finish hide it.
-     * Retry resets both.
+     * startCount lets only the first page start show the dialog, and finishCount lets only the
+     * first finish hide it. Retry resets both.
      */
-    private int i = 0, j = 0;
+    private int startCount = 0, finishCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class IndicatorsActivity extends AppCompatActivity {
 
     private void initView() {
         webView = (X5WebView) findViewById(R.id.weView);
-        titles = (TextView) findViewById(R.id.title);
+        tv_title = (TextView) findViewById(R.id.title);
         no_data = (LinearLayout) findViewById(R.id.no_data);
         //网络连接失败，无服务器连接
         no_data.setOnClickListener(new View.OnClickListener() {
@@ -53,8 +53,8 @@ public class IndicatorsActivity extends AppCompatActivity {
                 webView.loadUrl(url);                //加载页面
                 // loadUrl returns before the page starts, so resetting afterwards still lets
                 // onPageStarted see 0.
-                i = 0;
-                j = 0;
+                startCount = 0;
+                finishCount = 0;
             }
         });
         Intent i = getIntent();
@@ -73,7 +73,7 @@ public class IndicatorsActivity extends AppCompatActivity {
         if (st != null) {
             url = url + "?st=" + st + "&et=" + et;
         }
-        titles.setText(title);
+        tv_title.setText(title);
         webView.setWebViewClient(client);
         webView.loadUrl(url);                //加载页面
 
@@ -99,36 +99,36 @@ public class IndicatorsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             // Hides the page and shows the no-data view, which the user can tap to retry.
             webView.setVisibility(View.GONE);//关闭webview
             no_data.setVisibility(View.VISIBLE);//开启暂无网络
-            super.onReceivedError(webView, i, s, s1);
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         }
 
         //页面加载完
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            if (j < 1) {
+        public void onPageFinished(WebView webView, String url) {
+            if (finishCount < 1) {
                 webView.setVisibility(View.VISIBLE);//开启webview
                 LoadingUtils.hideDialog();                    //关闭加载框
-                j++;
+                finishCount++;
             }
-            Log.e("TAGHTML", "--------------" + j);
-            super.onPageFinished(webView, s);
+            Log.e("TAGHTML", "--------------" + finishCount);
+            super.onPageFinished(webView, url);
         }
 
         //页面开始加载
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            if (i == 0) {
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            if (startCount == 0) {
                 LoadingUtils.showDialog(IndicatorsActivity.this);                //开启加载框
                 no_data.setVisibility(View.GONE);//关闭暂无网络
-                i++;
+                startCount++;
             }
 
-            Log.e("TAGHTML", "--------------" + i);
-            super.onPageStarted(webView, s, bitmap);
+            Log.e("TAGHTML", "--------------" + startCount);
+            super.onPageStarted(webView, url, bitmap);
         }
 
     };
