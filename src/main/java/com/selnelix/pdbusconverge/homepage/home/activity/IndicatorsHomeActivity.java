@@ -45,7 +45,7 @@ import org.json.JSONException;
  * spinner popup and the month dialog.
  */
 public class IndicatorsHomeActivity extends AppCompatActivity implements View.OnClickListener{
-    private TextView textview1, textview2, textview3, textview4, textview5, textview6, textview7;
+    private TextView tv_bczxl, tv_gfdbl, tv_crglzxl, tv_szfczdl, tv_yylczxl, tv_dgdbl, tv_ccl;
     private TextView tv_time;
     private String lastDay = "30";
     private String fistDay = "01";
@@ -62,8 +62,8 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
      * Company codes sent as gsdm, indexed by spinner position. They must stay in the same order
      * and count as the names added in setSpinnerText. The first entry sends an empty code.
      */
-    private String[] zb = {"" ,"05" ,"55","22","26"};
-    String text;
+    private String[] gsdms = {"" ,"05" ,"55","22","26"};
+    String previousLabel;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,9 +99,7 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
             public void run() {
                 Looper.prepare();
                 final String url = MyApplication.getBaseUrl()+"getIndexSum";
-                StringRequest stringrequest = null;
-
-                stringrequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+                StringRequest stringrequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
                         try {
@@ -160,13 +158,13 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
                             String ccl = jsonArray.getJSONObject(0).getString("ccl");
                             // Empty values display as "0". Values that are present are shown
                             // exactly as returned.
-                            textview1.setText((bczxl == null || bczxl.equals("")) ? "0" : bczxl);
-                            textview2.setText((gfdbl == null || gfdbl.equals("")) ? "0" : gfdbl);
-                            textview3.setText((crglzxl == null || crglzxl.equals("")) ? "0" : crglzxl);
-                            textview4.setText((szfczdl == null || szfczdl.equals("")) ? "0" : szfczdl);
-                            textview5.setText((yylczxl == null || yylczxl.equals("")) ? "0" : yylczxl);
-                            textview6.setText((dgdbl == null || dgdbl.equals("")) ? "0" : dgdbl);
-                            textview7.setText((ccl == null || ccl.equals("")) ? "0" : ccl);
+                            tv_bczxl.setText((bczxl == null || bczxl.equals("")) ? "0" : bczxl);
+                            tv_gfdbl.setText((gfdbl == null || gfdbl.equals("")) ? "0" : gfdbl);
+                            tv_crglzxl.setText((crglzxl == null || crglzxl.equals("")) ? "0" : crglzxl);
+                            tv_szfczdl.setText((szfczdl == null || szfczdl.equals("")) ? "0" : szfczdl);
+                            tv_yylczxl.setText((yylczxl == null || yylczxl.equals("")) ? "0" : yylczxl);
+                            tv_dgdbl.setText((dgdbl == null || dgdbl.equals("")) ? "0" : dgdbl);
+                            tv_ccl.setText((ccl == null || ccl.equals("")) ? "0" : ccl);
                         }
                         LoadingUtils.hideDialog();
                 } catch (JSONException e) {
@@ -177,13 +175,13 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
                 case 2:
                     // On a network error every tile shows "0%", unlike the plain "0" used for
                     // empty values.
-                    textview1.setText( "0%");
-                    textview2.setText("0%");
-                    textview3.setText("0%");
-                    textview4.setText("0%");
-                    textview5.setText("0%");
-                    textview6.setText("0%");
-                    textview7.setText("0%");
+                    tv_bczxl.setText( "0%");
+                    tv_gfdbl.setText("0%");
+                    tv_crglzxl.setText("0%");
+                    tv_szfczdl.setText("0%");
+                    tv_yylczxl.setText("0%");
+                    tv_dgdbl.setText("0%");
+                    tv_ccl.setText("0%");
                     LoadingUtils.hideDialog();
                     break;
             }
@@ -216,7 +214,7 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
      * Returns true when chioseTime falls on or before today. Both dates are parsed from day-only
      * strings, so the time of day is ignored. An unparseable input returns false.
      */
-    private boolean NowTime(String chioseTime) {
+    private boolean isNotAfterToday(String chioseTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String str = sdf.format(new Date());
         Date chioseTimes;
@@ -240,21 +238,21 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
     }
 
     public void setViews() {
-        textview1 = (TextView) findViewById(R.id.bczxl);
-        textview2 = (TextView) findViewById(R.id.gfdbl);
-        textview3 = (TextView) findViewById(R.id.crglzxl);
-        textview4 = (TextView) findViewById(R.id.szfczdl);
-        textview5 = (TextView) findViewById(R.id.yylczxl);
-        textview6 = (TextView) findViewById(R.id.dgdbl);
-        textview7 = (TextView) findViewById(R.id.ccl);
+        tv_bczxl = (TextView) findViewById(R.id.bczxl);
+        tv_gfdbl = (TextView) findViewById(R.id.gfdbl);
+        tv_crglzxl = (TextView) findViewById(R.id.crglzxl);
+        tv_szfczdl = (TextView) findViewById(R.id.szfczdl);
+        tv_yylczxl = (TextView) findViewById(R.id.yylczxl);
+        tv_dgdbl = (TextView) findViewById(R.id.dgdbl);
+        tv_ccl = (TextView) findViewById(R.id.ccl);
         tv_time = (TextView) findViewById(R.id.tv_time);
-        textview1.setOnClickListener(this);
-        textview2.setOnClickListener(this);
-        textview3.setOnClickListener(this);
-        textview4.setOnClickListener(this);
-        textview5.setOnClickListener(this);
-        textview6.setOnClickListener(this);
-        textview7.setOnClickListener(this);
+        tv_bczxl.setOnClickListener(this);
+        tv_gfdbl.setOnClickListener(this);
+        tv_crglzxl.setOnClickListener(this);
+        tv_szfczdl.setOnClickListener(this);
+        tv_yylczxl.setOnClickListener(this);
+        tv_dgdbl.setOnClickListener(this);
+        tv_ccl.setOnClickListener(this);
 
         tvValue = (TextView) findViewById(R.id.tv_value);
         tvValue.setOnClickListener(clickListener);
@@ -262,7 +260,6 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
         mSpinerPopWindow.setOnDismissListener(dismissListener);   //弹窗消失时恢复箭头图标
 
 
-        Calendar c = Calendar.getInstance();
         tv_time.setText(getNowTime());
         // Fills the date range that onCreate sends with its first request.
         getLastDayofMonth();
@@ -299,7 +296,7 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
             mSpinerPopWindow.dismiss();
             tvValue.setText(list.get(position));
             // Switching company keeps the month currently selected.
-            gsdm_zb = zb[position];
+            gsdm_zb = gsdms[position];
             getData(fistTime, lastTime, gsdm_zb);
         }
     };
@@ -326,7 +323,7 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
     };
     private void showSelectDateDialog() {
         // The current label is captured so it can be restored if a future month is chosen.
-        text = tv_time.getText().toString();
+        previousLabel = tv_time.getText().toString();
         SelectDateDialog mSelectDateDialog = new SelectDateDialog(this);
         mSelectDateDialog.setOnClickListener(new SelectDateDialog.OnClickListener() {
             @Override
@@ -341,7 +338,7 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
                 String chiose = mYear +"-"+ sMonth + "-"+"01";
                 // Future months are rejected. The range and the data stay as they were, and only a
                 // message is shown.
-                if(NowTime(chiose)) {
+                if(isNotAfterToday(chiose)) {
                     myear = mYear ;
                     mmonth = mMonth + 1;
                     // getLastDay also overwrites lastDay as a side effect.
@@ -351,7 +348,7 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
                     tv_time.setText(myear + "年" + sMonth + "月");
                     getData(fistTime, lastTime, gsdm_zb);
                 } else {
-                    tv_time.setText(text);
+                    tv_time.setText(previousLabel);
                     Toast.makeText(IndicatorsHomeActivity.this,"选择时间不能大于当前时间哦!",Toast.LENGTH_SHORT).show();
                 }
                 return false;
@@ -369,7 +366,6 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
      * Returns the number of days in the given month, with month counted from 1.
      */
     private String getLastDay(int year,int month) {
-        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal=Calendar.getInstance();
         //设置年份
         cal.set(Calendar.YEAR,year);
@@ -400,8 +396,7 @@ public class IndicatorsHomeActivity extends AppCompatActivity implements View.On
     //日期转化成字符串
     public static String dateToStr(String style, Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat(style);
-        String date1 = formatter.format(date);
-        return date1;
+        return formatter.format(date);
     }
     private void setTextImage(int resId) {
         Drawable drawable = getResources().getDrawable(resId);
