@@ -26,7 +26,6 @@ import com.selnelix.pdbusconverge.homepage.home.view.NowBusView;
 import com.selnelix.pdbusconverge.utils.XmltoMap;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -69,7 +68,7 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
      */
     private List<Integer> listCarID;
     private View rbnow4_exchangelayout;
-    private ImageView imageViewfanhui;
+    private ImageView now_bus_back;
     private String stopid;
     private Button lookMap;
     private int onclickId=0;
@@ -150,8 +149,8 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
         mobanche.setText(StartStationEndTime);
         rb4now_gongsi.setText(linegongsi);
         rb4now_linename.setText(linename);
-        imageViewfanhui= (ImageView) findViewById(R.id.now_bus_back);
-        imageViewfanhui.setOnClickListener(this);
+        now_bus_back= (ImageView) findViewById(R.id.now_bus_back);
+        now_bus_back.setOnClickListener(this);
     }
 
     /**
@@ -167,29 +166,29 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
 
         List<Map> list = (List<Map>) mapa.get("lineResults0").get("stop");
         for (int i = 0; i < list.size(); i++) {
-            RealbuszdMessageEntity zhendian = new RealbuszdMessageEntity();
-            Map<String, Map> test = list.get(i);
-            String id = (String) test.get("id").get("id");
+            RealbuszdMessageEntity zhandian = new RealbuszdMessageEntity();
+            Map<String, Map> stop = list.get(i);
+            String id = (String) stop.get("id").get("id");
             id = id.toString();
-            String name = (String) test.get("zdmc").get("zdmc");
+            String name = (String) stop.get("zdmc").get("zdmc");
             name = name.toString();
-            zhendian.setZdid(id);
-            zhendian.setZdname(name);
-            zdlist.add(zhendian);
+            zhandian.setZdid(id);
+            zhandian.setZdname(name);
+            zdlist.add(zhandian);
         }
         zdlistfan = new ArrayList<>();
 
         List<Map> listfan = (List<Map>) mapa.get("lineResults1").get("stop");
         for (int i = 0; i < listfan.size(); i++) {
-            RealbuszdMessageEntity zhendian = new RealbuszdMessageEntity();
-            Map<String, Map> test = listfan.get(i);
-            String id = (String) test.get("id").get("id");
+            RealbuszdMessageEntity zhandian = new RealbuszdMessageEntity();
+            Map<String, Map> stop = listfan.get(i);
+            String id = (String) stop.get("id").get("id");
             id = id.toString();
-            String name = (String) test.get("zdmc").get("zdmc");
+            String name = (String) stop.get("zdmc").get("zdmc");
             name = name.toString();
-            zhendian.setZdid(id);
-            zhendian.setZdname(name);
-            zdlistfan.add(zhendian);
+            zhandian.setZdid(id);
+            zhandian.setZdname(name);
+            zdlistfan.add(zhandian);
         }
         getCarNum();
     }
@@ -208,7 +207,7 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
 
         final String requested = direction;
         // The thread only enqueues the request; Volley delivers onResponse on the main thread.
-        Thread thread = new Thread() {
+        new Thread() {
             @Override
             public void run() {
                 String urlRealBus = getString(R.string.realtime_url) + "/apiKw/carMonitor?lineid=" + lineid
@@ -224,15 +223,14 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
                         // count of zero places no vehicle.
                         int number = 0;
                         try {
-                            Document document = DocumentHelper.parseText(info.toString());
-                            Element employees = document.getRootElement();
-                            List node = employees.elements("cars");
+                            Document document = DocumentHelper.parseText(info);
+                            Element root = document.getRootElement();
+                            List node = root.elements("cars");
                             for (Iterator it = node.iterator(); it.hasNext(); ) {
                                 Element elm = (Element) it.next();
                                 for (Iterator ie = elm.elementIterator(); ie.hasNext(); ) {
-                                    Element el = null;
                                     try {
-                                        el = (Element) ie.next();
+                                        ie.next();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -244,23 +242,22 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
                         }
                         listCarID = new ArrayList<>();
                         if (number != 0) {
-                            Map<String, Map> infoA = new HashMap();
+                            Map<String, Map> infoA;
 
                             try {
                                 infoA = XmltoMap.xml2map(info);
-                                List<Map> list = new ArrayList<>();
-                                list = (List<Map>) infoA.get("result").get("car");
+                                List<Map> list = (List<Map>) infoA.get("result").get("car");
                                 if (list == null) {
                                     // 只有一辆车时返回的不是列表
                                     list = new ArrayList<>();
-                                    Map<String, Map> test = (Map<String, Map>) infoA.get("result").get("cars");
-                                    list.add(test);
+                                    Map<String, Map> car = (Map<String, Map>) infoA.get("result").get("cars");
+                                    list.add(car);
                                 }
                                 // 车辆位置按当前方向的站点数计算
                                 int stationCount = direction.equals("0") ? zdlist.size() : zdlistfan.size();
                                 for (int j = 0; j < list.size(); j++) {
-                                    Map<String, Map> test = list.get(j);
-                                    String waitzdnum = (String) test.get("stopdis").get("stopdis");
+                                    Map<String, Map> car = list.get(j);
+                                    String waitzdnum = (String) car.get("stopdis").get("stopdis");
                                     waitzdnum = waitzdnum.toString();
 
                                     // An empty stopdis ends the loop, so vehicles after it in the
@@ -298,8 +295,7 @@ public class NowBusActivity extends BaseActivity implements NowBusView, View.OnC
                 MyApplication.getContext().getQueue().add(request);
             }
 
-        };
-        thread.start();
+        }.start();
     }
 
     /**
