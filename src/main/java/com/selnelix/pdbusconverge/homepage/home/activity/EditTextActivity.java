@@ -58,7 +58,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
     private RadioGroup radio;
     private View check_view;
     View view_history;
-    private RadioButton rbt1,rbt2,rbt3,rbt4;
+    private RadioButton radio_zb,radio_xl,radio_cl,radio_rs;
     private TextView clean_history;
     EidtTextAdapter adapter;
     QueryBuilder qb;
@@ -75,27 +75,27 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
     private line_edit_history history;
     private SharedPreferences sp;
     SharedPreferences.Editor edit;
-    String TAG="",oldTAG="";
+    String searchType="",oldSearchType="";
     boolean ischange=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editext);
-        sp=getSharedPreferences("isFrist",0);
+        sp=getSharedPreferences("isFrist",MODE_PRIVATE);
         edit=sp.edit();
         initView();
         setData();
         timer.schedule(task,0,500);
     }
     private void setData() {
-        queryhistroy();
+        queryhistory();
     }
     private void initView() {
-        TAG=getIntent().getStringExtra("flag");
-        if(TAG==null||TAG.equals("")){
-            TAG="line";
+        searchType=getIntent().getStringExtra("flag");
+        if(searchType==null||searchType.equals("")){
+            searchType="line";
         }else {
-            Log.e("TAG","-----------"+TAG);
+            Log.e("TAG","-----------"+searchType);
         }
         search= (EditText) findViewById(R.id.search);
         search.addTextChangedListener(new TextWatcher_Enum());
@@ -104,10 +104,10 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
         listView= (ListView) findViewById(R.id.listView);
         histoty_listView= (ListView) findViewById(R.id.histoty_listView);
         radio= (RadioGroup) findViewById(R.id.edit_radioGroup);
-        rbt1= (RadioButton) findViewById(R.id.radio_zb);
-        rbt2= (RadioButton) findViewById(R.id.radio_xl);
-        rbt3= (RadioButton) findViewById(R.id.radio_cl);
-        rbt4= (RadioButton) findViewById(R.id.radio_rs);
+        radio_zb= (RadioButton) findViewById(R.id.radio_zb);
+        radio_xl= (RadioButton) findViewById(R.id.radio_xl);
+        radio_cl= (RadioButton) findViewById(R.id.radio_cl);
+        radio_rs= (RadioButton) findViewById(R.id.radio_rs);
         check_view= (LinearLayout) findViewById(R.id.check_view);
         view_history= (LinearLayout) findViewById(R.id.view_history);
         clean_history= (TextView) findViewById(R.id.clean_history);
@@ -124,21 +124,21 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
         // Opening with flag "sy" shows the category tabs with the line tab checked. The change
         // listener is attached further down, so this check does not clear the text or reload
         // history.
-        if(TAG.equals("sy")){
+        if(searchType.equals("sy")){
             radio.check(R.id.radio_xl);
             check_view.setVisibility(View.VISIBLE);
         }else {
             check_view.setVisibility(View.GONE);
         }
         // Past this point "sy" becomes "line", so history rows are stored and read under "line".
-        if(TAG.equals("sy")){
-            TAG="line";
-            oldTAG="line";
+        if(searchType.equals("sy")){
+            searchType="line";
+            oldSearchType="line";
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if(TAG.equals("line")||TAG.equals("sy")){
+                if(searchType.equals("line")||searchType.equals("sy")){
                     Intent i =new Intent(EditTextActivity.this, LineDetailedActivity.class);
                     i.putExtra("lineCode",list.get(position).get("id"));
                     i.putExtra("title",list.get(position).get("mc"));
@@ -146,7 +146,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                     Map<String,String> map =new HashMap<>();
                     map.put("id",list.get(position).get("id"));
                     map.put("xlmc",list.get(position).get("mc"));
-                    map.put("flag",TAG);
+                    map.put("flag",searchType);
                     map.put("time",getNowTime());
                     map.put("mc2","-");
                     map.put("hrms","-");
@@ -156,25 +156,25 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                     if(!queryID(list.get(position).get("id")).equals("")){
                         updatahistory(Long.parseLong(queryID(list.get(position).get("id"))),map);//"线路详情"
                     }else {
-                        inserthistroy(map);
+                        inserthistory(map);
                     }
-                }else  if(TAG.equals("car")){
+                }else  if(searchType.equals("car")){
                     Intent i =new Intent(EditTextActivity.this, CarDetailedActivity.class);
                     i.putExtra("id",list.get(position).get("id"));
                     startActivity(i);
                     Map<String,String> map =new HashMap<>();
                     map.put("id",list.get(position).get("id"));
                     map.put("xlmc",list.get(position).get("mc"));
-                    map.put("flag",TAG);
+                    map.put("flag",searchType);
                     map.put("time",getNowTime());
                     map.put("mc2",list.get(position).get("mc2"));
                     map.put("hrms","-");
                     if(!queryID(list.get(position).get("id")).equals("")){
                         updatahistory(Long.parseLong(queryID(list.get(position).get("id"))),map);
                     }else {
-                        inserthistroy(map);
+                        inserthistory(map);
                     }
-                }else if(TAG.equals("people")){
+                }else if(searchType.equals("people")){
                     Log.e("TAG","--------------"+list.get(position).get("hrms"));
                     // Detail opens only when the unit text is present and lacks the unit name
                     // literal. Null units get the toast. In both cases the click is still recorded
@@ -189,8 +189,8 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                     Map<String,String> map =new HashMap<>();
                     map.put("id",list.get(position).get("id"));
                     map.put("xlmc",list.get(position).get("mc"));
-                    // People rows already carry flag, set from TAG when getPeople parsed the
-                    // response; the time is the click's, as for lines and cars.
+                    // People rows already carry flag, set from searchType when getPeople parsed
+                    // the response; the time is the click's, as for lines and cars.
                     map.put("flag",list.get(position).get("flag"));
                     map.put("time",getNowTime());
                     map.put("mc2",list.get(position).get("mc2"));
@@ -198,7 +198,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                     if(!queryID(list.get(position).get("id")).equals("")){
                         updatahistory(Long.parseLong(queryID(list.get(position).get("id"))),map);
                     }else {
-                        inserthistroy(map);
+                        inserthistory(map);
                     }
                 }
             }
@@ -209,7 +209,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                 // Positions at or past the end of the history list belong to the footer added in
                 // addHistoryfoot, which clears this category.
                 if(position<mlist_history.size()){
-                    if(TAG.equals("line")||TAG.equals("sy")){
+                    if(searchType.equals("line")||searchType.equals("sy")){
                         Intent i =new Intent(EditTextActivity.this, LineDetailedActivity.class);
                         i.putExtra("lineCode",mlist_history.get(position).getId());
                         i.putExtra("title",mlist_history.get(position).getXlmc());
@@ -217,7 +217,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                         Map<String,String> map =new HashMap<>();
                         map.put("id",mlist_history.get(position).getId());
                         map.put("xlmc",mlist_history.get(position).getXlmc());
-                        map.put("flag",TAG);
+                        map.put("flag",searchType);
                         map.put("time",getNowTime());
                         map.put("mc2","-");
                         map.put("hrms","-");
@@ -225,21 +225,21 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                         // parseLong gets a key. History clicks therefore always update and never
                         // insert.
                         updatahistory(Long.parseLong(queryID(mlist_history.get(position).getId())), map);//"线路详情"
-                    }else  if(TAG.equals("car")){
+                    }else  if(searchType.equals("car")){
                         Intent i =new Intent(EditTextActivity.this, CarDetailedActivity.class);
                         i.putExtra("id",mlist_history.get(position).getId());
                         startActivity(i);
                         Map<String,String> map =new HashMap<>();
                         map.put("id",mlist_history.get(position).getId());
                         map.put("xlmc",mlist_history.get(position).getXlmc());
-                        map.put("flag",TAG);
+                        map.put("flag",searchType);
                         map.put("time",getNowTime());
                         // The history row gives mc2 back through getHrms_userfield_3 and hrms
                         // through getUnitfullname.
                         map.put("mc2",mlist_history.get(position).getHrms_userfield_3());
                         map.put("hrms","-");
                         updatahistory(Long.parseLong(queryID(mlist_history.get(position).getId())), map);
-                    }else if(TAG.equals("people")){
+                    }else if(searchType.equals("people")){
                         if(mlist_history.get(position).getUnitfullname()!=null&&!mlist_history.get(position).getUnitfullname().contains("浦交本部")){
                             Intent i =new Intent(EditTextActivity.this, PeopleDetailActivity.class);
                             i.putExtra("emid",mlist_history.get(position).getId());
@@ -250,14 +250,14 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                         Map<String,String> map =new HashMap<>();
                         map.put("id",mlist_history.get(position).getId());
                         map.put("xlmc",mlist_history.get(position).getXlmc());
-                        map.put("flag",TAG);
+                        map.put("flag",searchType);
                         map.put("time",getNowTime());
                         map.put("mc2",mlist_history.get(position).getHrms_userfield_3());
                         map.put("hrms",mlist_history.get(position).getUnitfullname());
                         updatahistory(Long.parseLong(queryID(mlist_history.get(position).getId())), map);
                     }
                 }else {
-                    deletehistory(TAG);//"清除当前列表历史纪录"
+                    deletehistory(searchType);//"清除当前列表历史纪录"
                 }
             }
         });
@@ -266,24 +266,24 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId){
                     case R.id.radio_xl:
-                        TAG="line";
+                        searchType="line";
                         // Clearing the text calls afterTextChanged with empty input, which reloads
                         // history. ischange lets the timer then show the history panel.
                         search.setText("");
                         ischange=true;
-                        queryhistroy();
+                        queryhistory();
                         break;
                     case R.id.radio_cl:
-                        TAG="car";
+                        searchType="car";
                         search.setText("");
                         ischange=true;
-                        queryhistroy();
+                        queryhistory();
                         break;
                     case R.id.radio_rs:
-                        TAG="people";
+                        searchType="people";
                         search.setText("");
                         ischange=true;
-                        queryhistroy();
+                        queryhistory();
                         break;
                 }
             }
@@ -291,12 +291,11 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
     }
     /**
      * Zero-padded and 19 characters long, so sorting these strings as text matches time order.
-     * queryhistroy's orderDesc on Time relies on this.
+     * queryhistory's orderDesc on Time relies on this.
      */
     private String getNowTime() {
         SimpleDateFormat df =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String str=df.format(new Date());
-        return str ;
+        return df.format(new Date());
     }
     private void addHistoryfoot() {
         footerView=getLayoutInflater().inflate(R.layout.edit_list_foot,histoty_listView,false);
@@ -324,7 +323,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                     Map<String,String> map =new HashMap<>();
                     map.put("id",lists.get(i).getId());
                     map.put("mc",lists.get(i).getXlmc());
-                    map.put("flag",TAG);
+                    map.put("flag",searchType);
                     map.put("time",getNowTime());
                     list.add(map);
                 }
@@ -370,7 +369,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
             }else {
                 // Line searches are never sent from here; they filter the local line table in the
                 // text watcher instead.
-                if(TAG.equals("car")||TAG.equals("people")){
+                if(searchType.equals("car")||searchType.equals("people")){
                     // Makes the next line search reload the full line table, because list is about
                     // to be filled with car or people results.
                     issy_line=true;
@@ -381,13 +380,14 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
         }
     };
     /**
-     * Reads the rows for the current TAG, newest first, and replaces mlist_history with them.
+     * Reads the rows for the current searchType, newest first, and replaces mlist_history with
+     * them.
      * Views are updated on the main thread through handler message 1.
      */
-    private void queryhistroy() {
+    private void queryhistory() {
         try {
             QueryBuilder<line_edit_history> qb = historyDao.queryBuilder();
-            qb.where(line_edit_historyDao.Properties.Flag.eq(TAG));
+            qb.where(line_edit_historyDao.Properties.Flag.eq(searchType));
             qb.orderDesc(line_edit_historyDao.Properties.Time);
             if (mlist_history != null && mlist_history.size() > 0) {
                 mlist_history.clear();
@@ -395,7 +395,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
             mlist_history = qb.list();
             Message msg=Message.obtain();
             for(int i=0;i<mlist_history.size();i++){
-                Log.e("queryhistroy"+TAG, "-----------" + mlist_history.get(i).getTime() + "----" + mlist_history.get(i).getXlmc());
+                Log.e("queryhistroy"+searchType, "-----------" + mlist_history.get(i).getTime() + "----" + mlist_history.get(i).getXlmc());
             }
             msg.what=1;
             handler.sendMessage(msg);
@@ -407,20 +407,20 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
     /**
      * A null key lets the DAO assign one.
      */
-    private void inserthistroy(Map<String,String> list) {
-        if(list!=null&&list.size()>0){
-            String id=list.get("id");
-            String xlmc=list.get("xlmc");
-            String flag=list.get("flag");
-            String mc2=list.get("mc2");
-            String time=list.get("time");
-            String hrms=list.get("hrms");
+    private void inserthistory(Map<String,String> row) {
+        if(row!=null&&row.size()>0){
+            String id=row.get("id");
+            String xlmc=row.get("xlmc");
+            String flag=row.get("flag");
+            String mc2=row.get("mc2");
+            String time=row.get("time");
+            String hrms=row.get("hrms");
             history =new line_edit_history(null,id,xlmc,time,flag,mc2,hrms);
             historyDao.insert(history);
             Log.e("TAG","-------插入成功-----");
             // The history list is reread only when it is already non-empty.
             if(mlist_history!=null&&mlist_history.size()>0){
-                queryhistroy();
+                queryhistory();
             }
         }
     }
@@ -428,19 +428,19 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
      * lineid is the history row key from queryID. The row is overwritten with every field in the
      * map, including the new time.
      */
-    private void updatahistory(Long lineid,Map<String,String> list) {
-        if(list!=null&&list.size()>0){
-            String id=list.get("id");
-            String xlmc=list.get("xlmc");
-            String flag=list.get("flag");
-            String mc2=list.get("mc2");
-            String time=list.get("time");
-            String hrms=list.get("hrms");
+    private void updatahistory(Long lineid,Map<String,String> row) {
+        if(row!=null&&row.size()>0){
+            String id=row.get("id");
+            String xlmc=row.get("xlmc");
+            String flag=row.get("flag");
+            String mc2=row.get("mc2");
+            String time=row.get("time");
+            String hrms=row.get("hrms");
             history =new line_edit_history(lineid,id,xlmc,time,flag,mc2,hrms);
             historyDao.update(history);
             Log.e("TAG","-------更新成功-----");
             if(mlist_history!=null&&mlist_history.size()>0){
-                queryhistroy();
+                queryhistory();
             }
         }
     }
@@ -450,10 +450,10 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
      */
     private void deletehistory(String s) {
         QueryBuilder<line_edit_history> qb = historyDao.queryBuilder();
-        qb.where(line_edit_historyDao.Properties.Flag.eq(TAG));
-        List<line_edit_history> deleteID = qb.list();
-        for (int i = 0; i < deleteID.size(); i++) {
-            historyDao.deleteByKey(deleteID.get(i).getLineid());
+        qb.where(line_edit_historyDao.Properties.Flag.eq(searchType));
+        List<line_edit_history> rows = qb.list();
+        for (int i = 0; i < rows.size(); i++) {
+            historyDao.deleteByKey(rows.get(i).getLineid());
         }
         if (hisAdapter != null) {
             hisAdapter.clear();
@@ -469,7 +469,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
     private String queryID(String id) {
         String s="";
         QueryBuilder<line_edit_history> qb=historyDao.queryBuilder();
-        qb.where(line_edit_historyDao.Properties.Id.eq(id),line_edit_historyDao.Properties.Flag.eq(TAG));
+        qb.where(line_edit_historyDao.Properties.Id.eq(id),line_edit_historyDao.Properties.Flag.eq(searchType));
         List<line_edit_history> list=qb.list();
         if(list!=null&&list.size()>0){
             long r=list.get(0).getLineid();
@@ -497,7 +497,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
             // lines locally, and empty input reloads history.
             if(str.length()<10){
                 if (str.length() > 0) {
-                    if(TAG.equals("line")){
+                    if(searchType.equals("line")){
                         queryline(input_info);//查询线路
                         if (TextUtils.isEmpty(search.getText().toString())) {
                             listView.clearTextFilter();
@@ -512,7 +512,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                     Log.e("----执行历史记录----","------执行历史-----");
                     try {
                         Thread.sleep(50);
-                        queryhistroy();
+                        queryhistory();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -559,7 +559,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                             map.put("id",jsonArray.getJSONObject(i).getString("em_id"));
                             map.put("mc",jsonArray.getJSONObject(i).getString("employeename"));
                             map.put("mc2",jsonArray.getJSONObject(i).getString("code"));
-                            map.put("flag",TAG);
+                            map.put("flag",searchType);
                             map.put("time",getNowTime());
                             // optString gives "" for a missing unit, and that case is stored as
                             // "-". A "-" unit does not contain the literal, so such people can be
@@ -588,7 +588,6 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
     }
     //获取输入的车辆信息
     public void getCarkpi(final String carkpi){
-        String  url = MyApplication.getBaseUrl()+"getCarList.do" ;
         new Thread(){
             @Override
             public void run() {
@@ -629,7 +628,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                                     map.put("id",jsonArray.getJSONObject(i).getString("id"));
                                     map.put("mc",jsonArray.getJSONObject(i).getString("platenumber"));
                                     map.put("mc2",jsonArray.getJSONObject(i).getString("clzbh"));
-                                    map.put("flag",TAG);
+                                    map.put("flag",searchType);
                                     map.put("time",getNowTime());
                                     rows.add(map);
                                 }
@@ -650,13 +649,13 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
         }.start();
     }
     /**
-     * params carries key and type, but the background task branches on TAG as it is when the task
-     * runs.
+     * params carries key and type, but the background task branches on searchType as it is when
+     * the task runs.
      */
     private void LoadDates(String key) {
         params=new HashMap<>();
         params.put("key",key);
-        params.put("type",TAG);
+        params.put("type",searchType);
         LoadDate load=new LoadDate();
         load.execute(params);
     }
@@ -672,18 +671,18 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
         @Override
         protected List<Map<String, String>> doInBackground(Object... params) {
             try {
-                Map<String,String >put=(HashMap<String,String>)params[0];
-                Log.e("111111111","------异步------"+(put.get("key").equals("")));
-                String input_info=put.get("key");
-                if(TAG.equals("people")){
-                    Log.e("tag","--------异步执行数据加载2-----"+ put.get("key"));
+                Map<String,String >args=(HashMap<String,String>)params[0];
+                Log.e("111111111","------异步------"+(args.get("key").equals("")));
+                String input_info=args.get("key");
+                if(searchType.equals("people")){
+                    Log.e("tag","--------异步执行数据加载2-----"+ args.get("key"));
                     getPeople(input_info);//获取输入的人员id
-                } else if(TAG.equals("car")){
-                    Log.e("tag","--------异步执行数据加载3-----"+ put.get("key"));
+                } else if(searchType.equals("car")){
+                    Log.e("tag","--------异步执行数据加载3-----"+ args.get("key"));
                     getCarkpi(input_info);//获取输入的车辆id
                 }
             }catch (Exception e){
-                Log.e(TAG, "错误码:"+e);
+                Log.e(searchType, "错误码:"+e);
             }
             return null;
         }
@@ -702,7 +701,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.clean_history://清除当前列表所有历史纪录
-                deletehistory(TAG);
+                deletehistory(searchType);
                 break;
         }
     }
