@@ -40,12 +40,12 @@ import javax.imageio.ImageIO;
  */
 public class StandInServer {
 
-    private static final int PORT = 18090;
+    public static final int PORT = 18090;
     /**
      * The running server is kept in the system properties, not in a field: every Robolectric sandbox
      * loads its own copy of this class, and they all share one port.
      */
-    private static final String RUNNING = "standin.server";
+    public static final String RUNNING = "standin.server";
     private static final JsonObject DATA = JsonParser.parseReader(new InputStreamReader(
             StandInServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
 

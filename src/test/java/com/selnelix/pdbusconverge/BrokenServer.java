@@ -20,13 +20,13 @@ public final class BrokenServer {
     public static void answer(String body) throws IOException {
         StandInServer.stop();
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18090), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), StandInServer.PORT), 0);
         server.createContext("/", ex -> {
             ex.sendResponseHeaders(200, bytes.length);
             ex.getResponseBody().write(bytes);
             ex.close();
         });
         server.start();
-        System.getProperties().put("standin.server", server);
+        System.getProperties().put(StandInServer.RUNNING, server);
     }
 }

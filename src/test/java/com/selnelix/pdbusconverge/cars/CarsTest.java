@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12-14: car home, car list and car details on the stand-in server's vehicles.
+ * Car home, car list and car details on the stand-in server's vehicles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarsTest {

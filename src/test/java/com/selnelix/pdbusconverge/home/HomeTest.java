@@ -57,8 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home screen (jobs 2-4): its summary from the stand-in, its offline tables and where each tap
- * leads. A tall screen keeps all four groups, expanded, on screen.
+ * The home screen: its summary from the stand-in, its offline tables and where each tap leads. A tall screen keeps all four groups, expanded, on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h1000dp")
@@ -139,7 +138,7 @@ public class HomeTest {
 
         // The 指标 total opens the 班次执行率 page for today; the other totals open nothing.
         ExpandableListView list = list(activity);
-        ((View) list.getChildAt(0).findViewById(R.id.total_people)).performClick();
+        list.getChildAt(0).findViewById(R.id.total_people).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(IndicatorsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("班次执行率", page.getStringExtra("title"));

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5 and 6: the monthly indicator tiles (company popup, month dialog, errors) and the
+ * The monthly indicator tiles (company popup, month dialog, errors) and the
  * indicator web page. Expected rates are summed from the stand-in's data file.
  */
 @RunWith(RobolectricTestRunner.class)

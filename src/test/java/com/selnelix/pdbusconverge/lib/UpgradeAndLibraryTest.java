@@ -25,8 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 19 and 20: the listeners the application registers at start, and the XML and collection
- * helpers.
+ * The listeners the application registers at start, and the XML and collection helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeAndLibraryTest {
@@ -60,7 +59,7 @@ public class UpgradeAndLibraryTest {
     public void pullParsersReadTheVehiclesOfACarMonitorReply() throws Exception {
         StandInServer.start();
         // 南汇4路 direction 0 towards its last stop: N2601 one stop away, N2603 seven.
-        String url = "http://127.0.0.1:18090/apiKw/carMonitor?lineid=1260004&direction=0&stopid=10160";
+        String url = "http://127.0.0.1:" + StandInServer.PORT + "/apiKw/carMonitor?lineid=1260004&direction=0&stopid=10160";
         List<NowMsgEntity> cars;
         try (InputStream in = new URL(url).openStream()) {
             cars = XmlUtil.pull2xml(in);

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7-9: line home, line list and line details against the stand-in's data (data.json).
+ * Line home, line list and line details against the stand-in's data (data.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinesTest {
@@ -311,8 +311,8 @@ public class LinesTest {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, 410, 0));
         assertTrue(layout.isRefreshing());
-        Field settled = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
-        settled.setAccessible(true);
-        ((Animation.AnimationListener) settled.get(layout)).onAnimationEnd(null);
+        Field refreshListener = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        refreshListener.setAccessible(true);
+        ((Animation.AnimationListener) refreshListener.get(layout)).onAnimationEnd(null);
     }
 }

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10-11: the real-time buses of a line and its map, against the stand-in's data (data.json):
+ * The real-time buses of a line and its map, against the stand-in's data (data.json):
  * 169 has one vehicle each way (Y0501 at its first stop, Y0502 at the third stop of direction 1),
  * 783 two in direction 0 (at its third and sixth stops) and none in direction 1.
  */

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15-17 (people home, people list, people details) on the stand-in server's data.
+ * People home, people list and people details on the stand-in server's data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Search (job 18): lines from the list_line table filled at start, cars and people from the
+ * Search: lines from the list_line table filled at start, cars and people from the
  * stand-in server, and the history of each category.
  */
 @RunWith(RobolectricTestRunner.class)
